@@ -1,0 +1,7 @@
+package com.branetra.zhwmseller.presenter;
+
+/**
+ *  所有Presenter的基类
+ */
+public class BasePresenter {
+}
