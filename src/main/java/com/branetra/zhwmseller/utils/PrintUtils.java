@@ -14,7 +14,7 @@ import com.branetra.zhwmseller.entity.PrintBean;
 import com.branetra.zhwmseller.entity.PrintGoodsBean;
 import com.branetra.zhwmseller.service.WorkService;
 import com.branetra.zhwmseller.view.PrintOrderView;
-import com.branetra.zhwmseller.view.SearchBTActivity;
+import com.branetra.zhwmseller.view.SearchBluethActivity;
 import com.branetra.zhwmseller.widget.WinToast;
 import com.lzy.okgo.OkGo;
 
@@ -61,7 +61,7 @@ public class PrintUtils {
                 // When the printer is not connected, the user is sent to device search. The order
                 // is not queued, so the user must print again after connecting.
                 Toast.makeText(activity, "打印机没有连接", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(activity, SearchBTActivity.class);
+                Intent intent = new Intent(activity, SearchBluethActivity.class);
                 activity.startActivity(intent);
             }
         }else {

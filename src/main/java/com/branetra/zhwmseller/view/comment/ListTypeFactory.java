@@ -98,8 +98,8 @@ public class ListTypeFactory implements TypeFactory {
             // Null text from the model is shown as an empty string.
             tvName.setText(co.getNickname() == null ? "" : co.getNickname());
             tvTime.setText(co.getAdd_time() == null ? "" : co.getAdd_time());
-            // Both star counts come from the store score.
-            tvPoint.setText("商家" + co.getStore_score() + "星   " + "服务" + co.getStore_score() + "星");
+            // The service stars come from service_score (filled from food_score).
+            tvPoint.setText("商家" + co.getStore_score() + "星   " + "服务" + co.getService_score() + "星");
             // The reply icon appears only when the comment has no reply yet; a null reply content
             // would throw here.
             if (co.getReply_content().equals("")) {

@@ -101,7 +101,7 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
         @Override
         public void onButtonOneClick(List<OrderButtom> buttom, Order order) {
             if (buttom.size() > 0) {
-                if (buttom.get(0).getButtom().size() > 1) {
+                if (buttom.get(0).getButtom().size() > 0) {
                     detalButton(buttom.get(0).getButtom(), 0, order);
                 }
             }

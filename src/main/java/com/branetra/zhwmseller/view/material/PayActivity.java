@@ -64,8 +64,8 @@ public class PayActivity extends BaseAppCompatActivity implements IPayMentView {
     private String key, order_id;
     private ChoicePayMentAdapter adapter;
     /**
-     * Code of the chosen payment option that is sent to the server. It starts at 1 and changes
-     * only when a row is tapped, because highlighting the first row in initView does not set it.
+     * Code of the chosen payment option that is sent to the server: the highlighted first row's
+     * until a row is tapped.
      */
     private int payment = 1;
     /**
@@ -117,6 +117,7 @@ public class PayActivity extends BaseAppCompatActivity implements IPayMentView {
             // Highlights the first option by default, so the payment list from the intent must
             // hold at least one entry or get(0) throws.
             adapter.setSelectedEntity(paymentBeen.get(0));
+            payment = paymentBeen.get(0).getCode();
             listView.setOnItemClickListener(onItemClickListener);
         }
         sharedPreferences = getSharedPreferences("configuration", Context.MODE_PRIVATE);

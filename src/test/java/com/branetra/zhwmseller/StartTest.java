@@ -1,0 +1,47 @@
+package com.branetra.zhwmseller;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.branetra.zhwmseller.commen.App;
+import com.branetra.zhwmseller.view.login.LoginActivity;
+import com.branetra.zhwmseller.view.main.TabbarActivity;
+import com.branetra.zhwmseller.view.main.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestCase {
+
+    @Test
+    public void firstStartAsksConsentThenOpensLogin() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void laterStartWithSessionOpensHomeTab() throws Exception {
+        loggedIn();
+        com.branetra.zhwmseller.utils.SharedUtils.putIsFirstStart(RuntimeEnvironment.getApplication(), false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(TabbarActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("curTag", -1));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for OkGo 2.x's GET request (com.lzy.okgo.request.GetRequest): the params go in the query string.
+package com.lzy.okgo.request;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request generateRequest() {
+        HttpUrl.Builder url = HttpUrl.get(this.url).newBuilder();
+        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
+            for (String value : e.getValue()) url.addQueryParameter(e.getKey(), value);
+        }
+        return new Request.Builder().url(url.build()).tag(tag).get().build();
+    }
+}
