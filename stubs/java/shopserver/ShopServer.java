@@ -68,7 +68,7 @@ public class ShopServer {
                 serve(exchange);
             }
         };
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("shopserver.port", 80)), 50);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("shopserver.host", "127.0.0.1"), Integer.getInteger("shopserver.port", 80)), 50);
         http.createContext("/", handler);
         http.start();
         File keystore = new File(System.getProperty("shopserver.keystore", "target/stub-server.jks"));
@@ -81,7 +81,7 @@ public class ShopServer {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("shopserver.tlsport", 443)), 50);
+            https = HttpsServer.create(new InetSocketAddress(System.getProperty("shopserver.host", "127.0.0.1"), Integer.getInteger("shopserver.tlsport", 443)), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", handler);
             https.start();
