@@ -7,20 +7,18 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -55,7 +53,7 @@ public class PictureSelectorActivity extends Activity {
         }
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (Uri uri : uris) {
-            File file = toFile(uri);
+            File file = ImageGridActivity.toFile(this, uri);
             if (file != null) {
                 File cut = null;
                 if (options.getBooleanExtra(PictureSelectionModel.CROP, false)) {
@@ -74,35 +72,6 @@ public class PictureSelectorActivity extends Activity {
             setResult(RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
         }
         finish();
-    }
-
-    /** The picked image's file, or a copy of its content in the cache dir when it has no readable path. */
-    private File toFile(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return new File(uri.getPath());
-        }
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            try {
-                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null
-                        && new File(cursor.getString(column)).canRead()) {
-                    return new File(cursor.getString(column));
-                }
-            } finally {
-                cursor.close();
-            }
-        }
-        File copy = new File(getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            return null;
-        }
-        return copy;
     }
 
     /**

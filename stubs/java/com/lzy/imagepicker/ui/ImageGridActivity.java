@@ -6,6 +6,7 @@ package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -53,7 +54,7 @@ public class ImageGridActivity extends Activity {
         int limit = picker.isMultiMode() ? picker.getSelectLimit() : 1;
         ArrayList<ImageItem> items = new ArrayList<>();
         for (Uri uri : uris) {
-            File file = items.size() < limit ? toFile(uri) : null;
+            File file = items.size() < limit ? toFile(this, uri) : null;
             if (file != null) {
                 if (picker.isCrop() && !picker.isMultiMode()) {
                     file = crop(file, picker);
@@ -82,11 +83,11 @@ public class ImageGridActivity extends Activity {
     }
 
     /** The picked image's file, or a copy of its content in the cache dir when it has no readable path. */
-    private File toFile(Uri uri) {
+    public static File toFile(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());
         }
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
             try {
                 int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -98,8 +99,8 @@ public class ImageGridActivity extends Activity {
                 cursor.close();
             }
         }
-        File copy = new File(getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+        File copy = new File(context.getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; in != null && (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
