@@ -90,7 +90,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
         this.key = sharedPreferences.getString("key", null);
         goodsOrderPresenter = new GoodsOrderPresenter(this);
 
-        orderActivity = (OrderActivity) getActivity();
+        orderActivity = getActivity() instanceof OrderActivity ? (OrderActivity) getActivity() : null;
         expandList.setLayoutManager(new LinearLayoutManager(getActivity()));
         groupData = new ArrayList<>();
         myAdapter = new ShopOrderEListAdapter(getActivity(), groupData);
@@ -436,7 +436,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
 //        更新数据并刷新
         expandList.refreshComplete(10);
         myAdapter.notifyDataSetChanged();
-        orderActivity.setBadgeNumber(numbers);
+        if (orderActivity != null) orderActivity.setBadgeNumber(numbers);
     }
 
     @Override

@@ -199,9 +199,8 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
 
         this.tabhost = getTabHost();
 
-        // ifis is static, so this branch runs at most once per process. It reads the starting tab
-        // from the launching intent, which must carry a "curTag" extra, or getExtras() returns
-        // null.
+        // ifis belongs to this instance, so every new tab screen reads its starting tab from the
+        // launching intent, which must carry a "curTag" extra, or getExtras() returns null.
         if (ifis) {
 
             Intent intent=getIntent();
@@ -215,8 +214,6 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
 
             popConfirmDialog();
 
-            // Flipping the static flag stops later instances from reading curTag from their intent
-            // again.
             ifis = !ifis;
         }
 
@@ -276,7 +273,7 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
      * process.
      */
     private static int curTag = 0;
-    private static boolean ifis =true;
+    private boolean ifis =true;
     private static  String TAB_HOME="tab_home";
     private static  String TAB_USER="tab_user";
     private static  String TAB_ORDER="tab_order";

@@ -47,7 +47,7 @@ public class OrderNewActivity extends AppCompatActivity {
         //所有订单fragment
         OrderAllFragment postShopFragment = new OrderAllFragment();
         fragments.add(postShopFragment);
-        fragments.add(postShopFragment);
+        fragments.add(GroupOrderFragment.newInstance(2));
         // Titles are parallel to fragments by index: 0 for delivery orders, 1 for group-buy
         // orders.
         fragmentTitle.add("外卖订单");

@@ -35,6 +35,8 @@ import com.branetra.zhwmseller.view.login.UpdatePawdActivity;
 import com.branetra.zhwmseller.view.shopmanage.MyShopActivity;
 import com.branetra.zhwmseller.widget.AlertDialog;
 import com.branetra.zhwmseller.widget.CustomDialog;
+import com.branetra.zhwmseller.widget.WinToast;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
 
@@ -122,6 +124,11 @@ public class SettingActivity extends BaseAppCompatActivity {
                 }else if(renzhen == 3){
                     AppUtils.toAttesationsActivity(this);
                 }
+                break;
+            case R.id.ll_setting_clear_cache:   //清除缓存
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
+                WinToast.toast(this, "缓存已清除");
                 break;
             case R.id.ll_setting_feedback:  //意见反馈
                 startActivity(new Intent(this, FeedBackActivity.class));

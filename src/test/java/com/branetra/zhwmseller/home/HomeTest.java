@@ -1,0 +1,196 @@
+package com.branetra.zhwmseller.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.branetra.zhwmseller.AppTestCase;
+import com.branetra.zhwmseller.R;
+import com.branetra.zhwmseller.login.AccountTest;
+import com.branetra.zhwmseller.view.account.MyAccountActivity;
+import com.branetra.zhwmseller.view.attesation.AttestationActivity;
+import com.branetra.zhwmseller.view.attesation.CheckAttesActivity;
+import com.branetra.zhwmseller.view.comment.CommenActivity;
+import com.branetra.zhwmseller.view.financ.FinanceActivity;
+import com.branetra.zhwmseller.view.goodsmanage.GoodsManageActivity;
+import com.branetra.zhwmseller.view.group.GroupListActivity;
+import com.branetra.zhwmseller.view.main.MainActivity;
+import com.branetra.zhwmseller.view.main.TabbarActivity;
+import com.branetra.zhwmseller.view.message.MessageActivity;
+import com.branetra.zhwmseller.view.order.OrderActivity;
+import com.branetra.zhwmseller.view.setting.SettingActivity;
+import com.branetra.zhwmseller.view.shopmanage.MyShopActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static com.branetra.zhwmseller.login.AccountTest.click;
+import static com.branetra.zhwmseller.login.AccountTest.next;
+import static com.branetra.zhwmseller.login.SettingsTest.table;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: the tab shell, the home dashboard, its attestation-gated navigation and permissions. */
+public class HomeTest extends AppTestCase {
+
+    @Before
+    public void merchantLoggedIn() throws Exception {
+        loggedIn();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final Activity screen, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(screen, id));
+            }
+        });
+    }
+
+    /** The home screen once member/index has answered with the given attestation state. */
+    private static MainActivity home(final int attestation) throws Exception {
+        table("merchants").get(0).getAsJsonObject().addProperty("is_renzheng", attestation);
+        prefs().edit().putInt("attestation", -1).commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return prefs().getInt("attestation", -1) == attestation;
+            }
+        });
+        return home;
+    }
+
+    private static String badge(MainActivity home, int tile) {
+        GridView grid = (GridView) home.findViewById(R.id.company_gridview);
+        TextView badge = (TextView) grid.getAdapter().getView(tile, null, grid).findViewById(R.id.messge_badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static void tap(MainActivity home, int tile) {
+        ((GridView) home.findViewById(R.id.company_gridview)).performItemClick(null, tile, tile);
+    }
+
+    private static String tabScreen(TabbarActivity tabs) {
+        TabHost host = tabs.getTabHost();
+        return shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent().getComponent().getClassName();
+    }
+
+    @Test
+    public void tabShellSwitchesTabsFromTheBottomBar() throws Exception {
+        TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class, new Intent().putExtra("curTag", 0)).setup().get();
+        assertEquals(MainActivity.class.getName(), tabScreen(tabs));
+        click(tabs, R.id.tab_bar_rel_order);
+        assertEquals(OrderActivity.class.getName(), tabScreen(tabs));
+        int black = tabs.getResources().getColor(R.color.colorTextBlack);
+        assertEquals(black, ((TextView) tabs.findViewById(R.id.tab_bar_tv_order)).getCurrentTextColor());
+        assertFalse(black == ((TextView) tabs.findViewById(R.id.tab_bar_tv_home)).getCurrentTextColor());
+        click(tabs, R.id.tab_bar_rel_user);
+        assertEquals(SettingActivity.class.getName(), tabScreen(tabs));
+        click(tabs, R.id.tab_bar_rel_home);
+        assertEquals(MainActivity.class.getName(), tabScreen(tabs));
+    }
+
+    @Test
+    public void dashboardShowsTheStoredShopAndOrdersAndPullToRefreshReloads() throws Exception {
+        MainActivity home = home(2);
+        assertEquals("老王家常菜", text(home, R.id.tvMerchantName));
+        assertEquals("文三路200号", text(home, R.id.tvMerchantAddress));
+        assertEquals("3.5", text(home, R.id.tvStart));
+        assertEquals("100%", text(home, R.id.tvPercent));
+        assertEquals("5", text(home, R.id.tvOrderNum));
+        assertEquals("159.00", text(home, R.id.tvSellNum));
+        assertEquals("180.00", text(home, R.id.tvTotalNum));
+        assertEquals("3", badge(home, 0));
+        assertEquals("4", badge(home, 4));
+
+        // a customer's new paid order (22.00) comes in; pulling down reloads the figures
+        JsonObject order = table("orders").get(1).getAsJsonObject().deepCopy();
+        order.addProperty("id", 107);
+        order.remove("add_time");
+        table("orders").add(order);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.main_swipeRefresh))).onRefresh();
+        waitForText(home, R.id.tvOrderNum, "6");
+        assertEquals("181.00", text(home, R.id.tvSellNum));
+        assertEquals("202.00", text(home, R.id.tvTotalNum));
+        assertEquals("4", badge(home, 0));
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.main_swipeRefresh)).isRefreshing());
+    }
+
+    @Test
+    public void whenApprovedEveryTileAndTheLogoOpenTheirScreen() throws Exception {
+        MainActivity home = home(2);
+        Class<?>[] screens = {OrderActivity.class, GoodsManageActivity.class, MyShopActivity.class,
+                FinanceActivity.class, MessageActivity.class, CommenActivity.class, MyAccountActivity.class,
+                CheckAttesActivity.class, GroupListActivity.class};
+        for (int tile = 0; tile < screens.length; tile++) {
+            tap(home, tile);
+            Intent opened = next(home, screens[tile]);
+            if (tile == 0) {
+                assertTrue(opened.getBooleanExtra("hasback", false));
+            }
+            if (tile == 7) {
+                assertTrue(opened.getBooleanExtra("isRenzheng", false));
+            }
+        }
+        assertFalse(home.findViewById(R.id.ll_hp_attestation).isShown());
+        click(home, R.id.shop_logo);
+        next(home, MyShopActivity.class);
+    }
+
+    @Test
+    public void otherAttestationStatesShowTheirPromptsOnATile() throws Exception {
+        String[] prompts = {"亲~ 您还没认证， 是否立即去认证？", null, null, "亲~ 您提交的资料没有通过审核，是否再次认证"};
+        String[] banners = {"立即认证>", "认证中", null, "重新认证>"};
+        for (int state : new int[]{0, 1, 3}) {
+            MainActivity home = home(state);
+            assertEquals(banners[state], text(home, R.id.tv_renzheng));
+            tap(home, 1);
+            if (state == 1) {
+                assertFalse(next(home, CheckAttesActivity.class).getBooleanExtra("isRenzheng", true));
+                continue;
+            }
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals(prompts[state], ((TextView) prompt.findViewById(R.id.txt_msg)).getText().toString());
+            AccountTest.click(prompt, R.id.btn_pos);
+            next(home, AttestationActivity.class);
+        }
+    }
+
+    @Test
+    public void permissionsGrantedAtHomeKeepTheScreen() throws Exception {
+        MainActivity home = home(2);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertFalse(home.isFinishing());
+        assertEquals("老王家常菜", text(home, R.id.tvMerchantName));
+    }
+}
