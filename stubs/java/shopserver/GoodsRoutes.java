@@ -19,14 +19,13 @@ class GoodsRoutes {
                 if (m == null) {
                     return Reply.relogin();
                 }
-                boolean onSale = r.integer("status") != 2;
                 JsonArray found = new JsonArray();
                 List<JsonObject> goods = own("goods", m);
                 for (int i = goods.size() - 1; i >= 0; i--) {
                     JsonObject g = goods.get(i);
                     if (r.integer("type_id") != 0 && g.get("type_id").getAsInt() != r.integer("type_id")
                             || !r.str("type").isEmpty() && g.get("type").getAsInt() != r.integer("type")
-                            || (g.get("status").getAsInt() == 1) != onSale) {
+                            || g.get("status").getAsInt() != (r.integer("status") == 2 ? 2 : 1)) {
                         continue;
                     }
                     JsonObject row = new JsonObject();
@@ -179,7 +178,13 @@ class GoodsRoutes {
                 if (mine("goods_categories", m, r.str("type_id")) == null) {
                     return Reply.fail("请选择分类");
                 }
+                // Specs are kept by id: shop_spec adds (empty id) or edits them, del_spec removes them.
                 JsonArray specs = new JsonArray();
+                for (JsonElement old : add ? new JsonArray() : g.getAsJsonArray("shop_spec")) {
+                    if (!("," + r.str("del_spec") + ",").contains("," + old.getAsJsonObject().get("id").getAsString() + ",")) {
+                        specs.add(old.getAsJsonObject().deepCopy());
+                    }
+                }
                 for (String item : r.str("shop_spec").split("\\|")) {
                     if (item.isEmpty()) {
                         continue;
@@ -189,11 +194,15 @@ class GoodsRoutes {
                         return Reply.fail("规格格式错误");
                     }
                     String id = item.substring(0, first);
-                    JsonObject spec = new JsonObject();
-                    spec.addProperty("id", id.isEmpty() || id.equals("null") ? String.valueOf(Store.nextId()) : id);
+                    JsonObject spec = id.isEmpty() ? new JsonObject() : byId(specs, id);
+                    if (spec == null) {
+                        return Reply.fail("规格不存在");
+                    } else if (id.isEmpty()) {
+                        spec.addProperty("id", String.valueOf(Store.nextId()));
+                        specs.add(spec);
+                    }
                     spec.addProperty("title", item.substring(first + 1, last));
                     spec.addProperty("prices", item.substring(last + 1));
-                    specs.add(spec);
                 }
                 if (add) {
                     g.addProperty("id", Store.nextId());
@@ -304,6 +313,15 @@ class GoodsRoutes {
                 if (c.getAsJsonObject().get("id").getAsInt() == childId) {
                     return c.getAsJsonObject();
                 }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byId(JsonArray rows, String id) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
             }
         }
         return null;

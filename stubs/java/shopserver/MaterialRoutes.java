@@ -424,8 +424,19 @@ class MaterialRoutes {
                 JsonObject o = unpaid(m, r);
                 int code = r.integer("payment");
                 if (code == 1 || code == 2) {
-                    // WeChat pay and Alipay are billing services; their stand-ins never report a payment.
-                    return Reply.fail((code == 1 ? "微信" : "支付宝") + "支付未完成，订单未支付");
+                    // WeChat pay and Alipay are billing services: the server hands out the order to pay there and
+                    // settles it only on their notice, which their stand-ins never send, so it stays unpaid.
+                    JsonObject p = new JsonObject();
+                    String[] f = code == 1 ? new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}
+                            : new String[]{"order_id", "service_name", "desc", "price", "notify_url"};
+                    String[] v = code == 1 ? new String[]{"YOUR_WECHAT_APP_ID", "", "wx" + s(o, "order_sn"), s(o, "order_sn"),
+                            String.valueOf(System.currentTimeMillis() / 1000), "Sign=WXPay", ""}
+                            : new String[]{s(o, "order_id"), "物料采购", "物料订单" + s(o, "order_sn"), s(o, "order_amount"),
+                            "http://www.shop-api.example/app/release/notify/"};
+                    for (int i = 0; i < f.length; i++) {
+                        p.addProperty(f[i], v[i]);
+                    }
+                    return Reply.ok("正在前往" + (code == 1 ? "微信" : "支付宝") + "支付", data(code == 1 ? "wx" : "alipay", p));
                 }
                 if (code != 3) {
                     return Reply.fail("不支持的支付方式");

@@ -72,6 +72,38 @@ class OrderRoutes {
                 return reply;
             }
         });
+        ShopServer.route("user/placeOrder", new ShopServer.Route() {
+            @Override
+            public Object handle(Request r) {
+                // The customer app's side: a paid order for one dish of the shop, waiting to be accepted.
+                JsonObject m = Store.find("merchants", "id", r.integer("shop_id"));
+                if (m == null || r.str("goods_name").isEmpty() || r.integer("goods_number") < 1) {
+                    return Reply.fail("下单失败");
+                }
+                JsonObject o = new JsonObject(), g = new JsonObject();
+                int id = Store.nextId();
+                long now = System.currentTimeMillis() / 1000;
+                o.addProperty("id", id);
+                o.addProperty("merchant_id", m.get("id").getAsInt());
+                o.addProperty("order_sn", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+                o.addProperty("status", 1);
+                o.addProperty("is_pay", 1);
+                o.addProperty("pay_type", 1);
+                o.addProperty("add_time", now);
+                for (String f : new String[]{"consignee", "mobile", "address", "message"}) {
+                    o.addProperty(f, r.str(f));
+                }
+                for (String f : new String[]{"goods_name", "goods_price", "goods_number"}) {
+                    g.addProperty(f, r.str(f));
+                }
+                o.add("goods_list", new JsonArray());
+                o.getAsJsonArray("goods_list").add(g);
+                Store.table("orders").add(o);
+                JsonObject data = new JsonObject();
+                data.addProperty("order_id", id);
+                return Reply.ok("下单成功", data);
+            }
+        });
         ShopServer.route("member/goodsOrderDetail", new ShopServer.Route() {
             @Override
             public Object handle(Request r) {

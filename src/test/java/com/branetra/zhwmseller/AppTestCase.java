@@ -3,6 +3,8 @@ package com.branetra.zhwmseller;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.branetra.zhwmseller.commen.App;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,8 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // The printer connection is static and would outlive the test that made it.
+        App.socket = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",

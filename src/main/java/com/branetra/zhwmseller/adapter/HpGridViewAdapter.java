@@ -24,7 +24,8 @@ public class HpGridViewAdapter extends BaseAdapter {
             "店铺评价",
             "我的账户",
             "商家认证",
-            "团购管理"
+            "团购管理",
+            "物料采购"
     };
     public int imgs[] = new int[]{
             R.mipmap.icon_hp_all,
@@ -35,12 +36,14 @@ public class HpGridViewAdapter extends BaseAdapter {
             R.mipmap.icon_hp_comment,
             R.mipmap.icon_hp_zh,
             R.mipmap.icon_hp_rz,
-            R.mipmap.ic_home_group
+            R.mipmap.ic_home_group,
+            R.mipmap.icon_hp_sp
     };
     /**
      * Badge counts per entry; zero or a negative count hides the badge.
      */
     public int dot[] = new int[]{
+            0,
             0,
             0,
             0,

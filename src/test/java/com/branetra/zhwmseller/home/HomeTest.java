@@ -3,16 +3,21 @@ package com.branetra.zhwmseller.home;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.branetra.zhwmseller.AppTestCase;
 import com.branetra.zhwmseller.R;
+import com.branetra.zhwmseller.commen.App;
 import com.branetra.zhwmseller.login.AccountTest;
 import com.branetra.zhwmseller.view.account.MyAccountActivity;
 import com.branetra.zhwmseller.view.attesation.AttestationActivity;
@@ -21,6 +26,7 @@ import com.branetra.zhwmseller.view.comment.CommenActivity;
 import com.branetra.zhwmseller.view.financ.FinanceActivity;
 import com.branetra.zhwmseller.view.goodsmanage.GoodsManageActivity;
 import com.branetra.zhwmseller.view.group.GroupListActivity;
+import com.branetra.zhwmseller.view.login.LoginActivity;
 import com.branetra.zhwmseller.view.main.MainActivity;
 import com.branetra.zhwmseller.view.main.TabbarActivity;
 import com.branetra.zhwmseller.view.message.MessageActivity;
@@ -35,9 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.branetra.zhwmseller.login.AccountTest.click;
@@ -45,10 +55,11 @@ import static com.branetra.zhwmseller.login.AccountTest.next;
 import static com.branetra.zhwmseller.login.SettingsTest.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the tab shell, the home dashboard, its attestation-gated navigation and permissions. */
+/** Issue 7: tab shell and notification prompt, home dashboard, gated navigation, permissions, push alias, back. */
 public class HomeTest extends AppTestCase {
 
     @Before
@@ -192,5 +203,84 @@ public class HomeTest extends AppTestCase {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertFalse(home.isFinishing());
         assertEquals("老王家常菜", text(home, R.id.tvMerchantName));
+    }
+
+    /** The tab shell's notification prompt, or null when none is showing. */
+    private static PopupWindow notificationPrompt() {
+        Robolectric.buildActivity(TabbarActivity.class, new Intent().putExtra("curTag", 0)).setup()
+                .windowFocusChanged(true);
+        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return prompt != null && prompt.isShowing() ? prompt : null;
+    }
+
+    @Test
+    public void notificationsOffPromptOpensAppSettingsOrIsSilencedByTheBox() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        PopupWindow prompt = notificationPrompt();
+        TabbarActivity tabs = (TabbarActivity) prompt.getContentView().getContext();
+        assertEquals(0.3f, tabs.getWindow().getAttributes().alpha, 0.01f);
+        prompt.getContentView().findViewById(R.id.tv_ok).performClick();
+        Intent settings = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertFalse(prompt.isShowing());
+        assertEquals(1f, tabs.getWindow().getAttributes().alpha, 0.01f);
+
+        prompt = notificationPrompt(); // a new shell asks again; "don't remind" + cancel silences it
+        ((CheckBox) prompt.getContentView().findViewById(R.id.cb_tip)).setChecked(true);
+        prompt.getContentView().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(prompt.isShowing());
+        assertFalse(prefs().getBoolean("shouldRequireNotifacation", true));
+        assertNull(notificationPrompt());
+    }
+
+    private static List<String> aliases() {
+        List<String> sent = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
+            if (item.msg.startsWith("setAliasAndTags")) {
+                sent.add(item.msg);
+            }
+        }
+        return sent;
+    }
+
+    @Test
+    public void loginAndHomeRegisterTheUserIdAsPushAlias() throws Exception {
+        App.JPushAliasIsExist = false;
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.type(login, R.id.etName, PHONE);
+        AccountTest.type(login, R.id.etPawd, PASSWORD);
+        click(login, R.id.btn_login);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.JPushAliasIsExist;
+            }
+        });
+        assertEquals(Arrays.asList("setAliasAndTags alias=1 tags=[1]"), aliases());
+
+        App.JPushAliasIsExist = false; // home registers it again only while no success is known
+        home(2);
+        assertTrue(App.JPushAliasIsExist);
+        home(2);
+        assertEquals(2, aliases().size());
+        assertEquals("setAliasAndTags alias=1 tags=[1]", aliases().get(1));
+    }
+
+    @Test
+    public void firstBackAtHomeOnlyWarnsAndSoDoesOneAfterTwoSeconds() throws Exception {
+        MainActivity home = home(2);
+        home.onBackPressed();
+        assertEquals("再点一次，退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        // the app reads the real clock; a press within 2 s of it would call System.exit: never take it
+        long first = System.currentTimeMillis();
+        while (System.currentTimeMillis() - first <= 2000) {
+            Thread.sleep(100);
+        }
+        home.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(home.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for WeChat pay (com.tencent.mm.sdk.openapi.WXAPIFactory and the IWXAPI it makes). There is no
-// WeChat client here, so nothing is ever paid: sendReq sends nothing and returns false, and a result
-// screen handed an intent is answered with an unpaid (failed) pay response.
+// WeChat client here, so nothing is ever paid: sendReq calls the app's <package>.wxapi.WXPayEntryActivity
+// back as the client does after a payment, and a result screen handed an intent is answered with an
+// unpaid (failed) pay response.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class WXAPIFactory {
         return createWXAPI(context, appId, false);
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
@@ -26,8 +27,9 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                Log.i("WXAPI", "未安装微信，未支付");
-                return false;
+                Log.i("WXAPI", "微信支付未完成，未支付");
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
+                return true;
             }
 
             @Override

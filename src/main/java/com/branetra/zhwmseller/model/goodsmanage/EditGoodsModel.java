@@ -31,7 +31,7 @@ public class EditGoodsModel extends BaseModel implements IAddGoodsModel {
     @Override
     public void AddGoods(Context context, int uid, String key, String id, String title, String typeId, ArrayList<File> img, int status,
                          String price, String attr, String imgUrl,List<File> goodsImage, String content,String lunch_box,
-                         StringDialogCallback cb) {
+                         String delAttrs, StringDialogCallback cb) {
         HttpParams params = new HttpParams();
         //user_id	是	number 	用户id
         params.put("user_id",uid);
@@ -70,6 +70,7 @@ public class EditGoodsModel extends BaseModel implements IAddGoodsModel {
         params.put("nums",100000);
         //     shop_spec 否  String 商品规格
         params.put("shop_spec",attr);
+        params.put("del_spec",delAttrs);
         params.put("content",content);
         //    lunch_box 否 string 餐盒费
         params.put("lunch_box",lunch_box);

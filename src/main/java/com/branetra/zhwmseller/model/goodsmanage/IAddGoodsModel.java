@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface IAddGoodsModel {
     void AddGoods(Context context, int uid, String key, String id, String title, String typeId, ArrayList<File> img, int status,
-                  String price, String attr, String imgUrl,List<File> goodsImage,String content,String lunch_box, StringDialogCallback cb);
+                  String price, String attr, String imgUrl,List<File> goodsImage,String content,String lunch_box, String delAttrs, StringDialogCallback cb);
 
     void getGooodsType(Context context, int uid, String key, int tye, StringCallback cb);
 

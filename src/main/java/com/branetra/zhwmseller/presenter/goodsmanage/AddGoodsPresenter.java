@@ -55,7 +55,7 @@ public class AddGoodsPresenter extends BasePresenter {
      * @param lunch_box
      */
     public void onAddGoods(Context context, int uid, String key, String goodsId, String goodsName, String typeId, ArrayList<File> photoPath, int is_hot, String price,
-                           String unit, String oldPhoto, List<File> files,String desc,String lunch_box) {
+                           String unit, String oldPhoto, List<File> files,String desc,String lunch_box,String delAttrs) {
         if (goodsId == null || goodsId.equals("")){
             if (photoPath.size() == 0){
                 WinToast.toast(context,"请添加图片");
@@ -79,7 +79,7 @@ public class AddGoodsPresenter extends BasePresenter {
             goodsModel.AddGoods(context, uid,
                     key, goodsId,goodsName, typeId,photoPath,
                     is_hot, price,
-                    unit, oldPhoto,files,desc,lunch_box,new StringDialogCallback(context){
+                    unit, oldPhoto,files,desc,lunch_box,delAttrs,new StringDialogCallback(context){
 
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

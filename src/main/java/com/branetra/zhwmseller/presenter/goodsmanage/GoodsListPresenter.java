@@ -50,6 +50,13 @@ public class GoodsListPresenter {
                         GoodsManageEntity goods = gson.fromJson(s, GoodsManageEntity.class);
 
                         goodsListView.onResult(goods);
+                    } else {
+                        goodsListView.onResult(null);
+                        if (status == -1) {
+                            AppUtils.reLogin(context);
+                        } else {
+                            WinToast.toast(context, msg);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

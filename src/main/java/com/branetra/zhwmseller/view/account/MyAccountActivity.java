@@ -97,6 +97,7 @@ public class MyAccountActivity extends BaseAppCompatActivity implements IAccount
         // Coming back to this screen reloads the list, and isRefresh makes the response replace
         // the current rows instead of duplicating them.
         isRefresh = true;
+        page = 1;
         initData();
     }
 

@@ -208,13 +208,8 @@ public class MyBankListActivity extends BaseAppCompatActivity implements IBankLi
     OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            if (isloadmore) {
-                page++;
-                isloadmore = false;
-                initData();
-            } else {
-                listView.setNoMore(true);
-            }
+            // member/userCardList sends every method at once (it takes no page): nothing more to load.
+            listView.setNoMore(true);
         }
     };
     MyBankAdapter.onSwipeListener onItemClickListener = new MyBankAdapter.onSwipeListener() {

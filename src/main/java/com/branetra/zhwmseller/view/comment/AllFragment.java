@@ -217,6 +217,7 @@ public class AllFragment extends Fragment implements ICommentView {
         // A null or empty result keeps the current items and sets the empty view on the list.
         if (null != commentList && commentList.size() > 0) {
             mVisitables.addAll(commentList);
+            isLoadMore = true;
         }else {
             recyclerView.setEmptyView(mEmptyView);
         }

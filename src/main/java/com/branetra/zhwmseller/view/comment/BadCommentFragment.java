@@ -220,6 +220,7 @@ public class BadCommentFragment extends Fragment implements ICommentView {
         // view.
         if (null != commentList && commentList.size() > 0) {
             mVisitables.addAll(commentList);
+            isLoadMore = true;
         }else {
             recyclerView.setEmptyView(mEmptyView);
         }

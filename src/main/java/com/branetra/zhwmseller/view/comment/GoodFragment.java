@@ -244,6 +244,7 @@ public class GoodFragment extends Fragment implements ICommentView {
         }
         if (messages != null && messages.size() > 0) {
             mVisitables.addAll(messages);
+            isLoadMore = true;
         } else {
             // An empty or null page shows the empty view but keeps any rows already loaded.
             recyclerView.setEmptyView(mEmptyView);

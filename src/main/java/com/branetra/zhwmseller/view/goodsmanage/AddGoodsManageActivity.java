@@ -118,6 +118,7 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
     boolean isRefresh=false;
     private AddGoodsPresenter presenter;
     private List<ShopSpecBean> attrs=new ArrayList<>();
+    private String delAttrs="";
     private static final int ADD_ATTRS=0X41;
     private static final int ADD_TYPE=0x44;
     private boolean hasType=false;
@@ -219,8 +220,8 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     togDoBussiness.setChecked(b);
-                    // Keeps status in step with the toggle: checked gives 1, unchecked gives 0.
-                    status=b?1:0;
+                    // Keeps status in step with the toggle: checked gives 1, unchecked gives 2 (下架).
+                    status=b?1:2;
             }
         });
     }
@@ -261,7 +262,7 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
                 // sent alongside.
                 presenter.onAddGoods(context,getUid(),getKey(),getId(),getTitles(),getType_id(),getImage()
                         ,getStatus(),getPrice(),getAttrs(),getImgUrl(),goodsFiles,HUtil.ValueOf(etDesc)
-                        ,HUtil.ValueOf(edLunchPrice));
+                        ,HUtil.ValueOf(edLunchPrice),delAttrs);
                 break;
         }
     }
@@ -325,6 +326,9 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
         } else if (resultCode==RESULT_OK){
             if(requestCode==ADD_ATTRS){
                 attrs=(List<ShopSpecBean>)data.getSerializableExtra("data");
+                for (String removed:(List<String>)data.getSerializableExtra("deletAttrs")){
+                    delAttrs+=removed==null?"":removed+",";
+                }
                 // Builds the display text. For example, specs ("Large", 12) and ("Small", 8) first
                 // give "|Large,12元|Small,8元"; after the leading bar is stripped, the result is
                 // "Large,12元|Small,8元".
@@ -337,6 +341,9 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
                     str = str.substring(1, str.length());
                 }
                 tvAttrs.setText(str);
+            }else if(requestCode==ADD_TYPE){
+                isRefresh=true;
+                presenter.getGooodsType(context,getUid(),getKey(),1);
             }
         }else if (resultCode==4154){
             goodsFiles.clear();
@@ -445,7 +452,7 @@ public class AddGoodsManageActivity extends BaseAppCompatActivity implements Eas
         String attr="";
         for (int i=0;i<attrs.size();i++){
             ShopSpecBean attrEntity=attrs.get(i);
-            String goods_attr_id=attrEntity.getId();
+            String goods_attr_id=attrEntity.getId()==null?"":attrEntity.getId();
             attr=attr+"|"+goods_attr_id+","+attrEntity.getTitle()+","+attrEntity.getPrices();
         }
         if (attr.startsWith("|")) {

@@ -441,10 +441,10 @@ public class GoodsManageActivity extends AppCompatActivity implements IGoodsList
                     data.add(result.getData().get(i));
                 }
             }
-            // Ends the header or footer loading state, passing the fixed page size of 10.
-            gridView.refreshComplete(REQUEST_COUNT);
             notifyDataSetChanged();
         }
+        // Ends the header or footer loading state, passing the fixed page size of 10.
+        gridView.refreshComplete(REQUEST_COUNT);
     }
 
 

@@ -37,6 +37,8 @@ import com.branetra.zhwmseller.utils.HUtil;
 import com.branetra.zhwmseller.utils.ImageLoad;
 import com.branetra.zhwmseller.utils.InputUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -187,6 +189,11 @@ public class AddGroupActivity extends BaseAppCompatActivity implements GroupAddP
             case R.id.tv_goods_category:
                 intent.setClass(context, GroupCategoryActivity.class);
                 startActivityForResult(intent, 1);
+                break;
+            case R.id.iv_goods_logo:
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
+                        .previewImage(true).isCamera(true).enableCrop(true).showCropFrame(true).rotateEnabled(false)
+                        .withAspectRatio(1, 1).showCropGrid(true).isDragFrame(true).compress(true).forResult(2);
                 break;
             case R.id.tv_use_desc:
                 intent.setClass(context, GroupUseDescActivity.class);

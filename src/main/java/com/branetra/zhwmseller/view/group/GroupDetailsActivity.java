@@ -98,7 +98,7 @@ public class GroupDetailsActivity extends BaseAppCompatActivity implements Group
         getmToolbarSubTitles().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (imageGridAdapter.getCount() == 0) {
+                if (imageGridAdapter.getDataCount() == 0) {
                     Toast.makeText(context, "请添加详商品轮播图", Toast.LENGTH_SHORT).show();
                 } else {
                     if (adapter.getCount() == 0) {

@@ -70,6 +70,14 @@ public class GroupListActivity extends BaseAppCompatActivity implements GroupLis
     @Override
     protected void initView() {
         setToolBarTitle("团购管理");
+        getmToolbarSubTitles().setText(R.string.exchange);
+        getmToolbarSubTitles().setVisibility(View.VISIBLE);
+        getmToolbarSubTitles().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, com.branetra.zhwmseller.view.cancelText.ScanExchangeActivity.class));
+            }
+        });
         textPro.setText("你还没有添加团购商品");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GroupListAdapter(this);

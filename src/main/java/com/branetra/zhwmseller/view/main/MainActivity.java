@@ -44,6 +44,7 @@ import com.branetra.zhwmseller.view.comment.CommenActivity;
 import com.branetra.zhwmseller.view.financ.FinanceActivity;
 import com.branetra.zhwmseller.view.goodsmanage.GoodsManageActivity;
 import com.branetra.zhwmseller.view.group.GroupListActivity;
+import com.branetra.zhwmseller.view.material.MaterialActivity;
 import com.branetra.zhwmseller.view.message.MessageActivity;
 import com.branetra.zhwmseller.view.order.OrderActivity;
 import com.branetra.zhwmseller.view.shopmanage.MyShopActivity;
@@ -602,6 +603,9 @@ public class MainActivity extends AppCompatActivity implements IMainView {
                             AppUtils.toAttesationsActivity(MainActivity.this);
                             break;
                     }
+                    break;
+                case 9: //物料采购
+                    startActivity(new Intent(MainActivity.this, MaterialActivity.class));
                     break;
 
             }

@@ -165,7 +165,7 @@ public class BusinessesMustFragment extends Fragment implements  IMaterialView {
                 data.clear();
             }
             if (goods.getList().size() > 0) {
-                isloadmore = false;
+                isloadmore = true;
                 for (int i = 0; i < goods.getList().size(); i++) {
                     data.add(goods.getList().get(i));
                 }

@@ -163,7 +163,7 @@ public class HopFragment extends Fragment implements IMaterialView {
                 data.clear();
             }
             if (goods.getList().size() > 0) {
-                isloadmore = false;
+                isloadmore = true;
                 // Appends the whole page in its order.
                 data.addAll(goods.getList());
             } else {

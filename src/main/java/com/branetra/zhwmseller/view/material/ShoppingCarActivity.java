@@ -203,6 +203,8 @@ public class ShoppingCarActivity extends BaseAppCompatActivity implements IShopp
             }
         }
         notifyDataSetChanged();
+        recyclerView.refreshComplete(infoBean.size());
+        calculate();
     }
 
     /**
@@ -260,6 +262,7 @@ public class ShoppingCarActivity extends BaseAppCompatActivity implements IShopp
         // pos is the index that onDel sent with deleteShoppingCar.
         infoBean.remove(pos);
         notifyDataSetChanged();
+        calculate();
     }
 
     private void notifyDataSetChanged() {

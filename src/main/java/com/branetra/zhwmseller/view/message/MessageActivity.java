@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
 import com.branetra.zhwmseller.widget.tabbar.ViewPagerAdapter;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +43,7 @@ public class MessageActivity extends BaseAppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new MessageFragment());
-        final SystemFragment systemFragment = new SystemFragment();
-        fragments.add(systemFragment);
+        fragments.add(new SystemFragment());
         List<String> titles = new ArrayList<>();
         titles.add("订单消息");
         titles.add("系统消息");
@@ -53,15 +51,6 @@ public class MessageActivity extends BaseAppCompatActivity {
         adapter.setmFragments(fragments, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        // SystemFragment 自己不加载首页，切到系统消息时替它下拉刷新一次
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (position == 1 && systemFragment.getView() != null) {
-                    ((LRecyclerView) systemFragment.getView().findViewById(R.id.mLRecyclerViewMessage)).forceToRefresh();
-                }
-            }
-        });
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SystemFragment extends Fragment implements MessageView{
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setOnRefreshListener(onRefreshListener);//下啦刷新
-        // There is no refresh call here, so nothing loads until the user pulls to refresh.
+        recyclerView.refresh();
         recyclerView.setOnLoadMoreListener(onLoadMoreListener);//上啦加载
         myAdapter.setOnDelListener(onItemClickListener);//单个item的点击
     }

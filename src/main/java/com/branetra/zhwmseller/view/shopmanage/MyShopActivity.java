@@ -468,6 +468,7 @@ public class MyShopActivity extends BaseAppCompatActivity implements IMyshopView
         // 1 means the save succeeded, so there is nothing left to send; any other value keeps the
         // button available for a retry.
         if (result == 1) {
+            deleteIds = "";
             btnSave.setVisibility(View.GONE);
         } else {
             btnSave.setVisibility(View.VISIBLE);

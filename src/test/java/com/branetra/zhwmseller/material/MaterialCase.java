@@ -1,0 +1,135 @@
+package com.branetra.zhwmseller.material;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branetra.zhwmseller.AppTestCase;
+import com.branetra.zhwmseller.R;
+import com.branetra.zhwmseller.entity.ChoicePaymentBean;
+import com.branetra.zhwmseller.view.material.MaterialDetailsActivity;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mall's tests: a logged-in merchant, and ways to reach its screens and their views. */
+abstract class MaterialCase extends AppTestCase {
+
+    @Before
+    public void logIn() throws Exception {
+        loggedIn();
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Lays the activity's window out on a small phone screen (480x800 px), so lists bind their rows. */
+    static View layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return root;
+    }
+
+    /** The first visible view under root that shows the text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE
+                && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void waitText(final Activity a, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(a, id));
+            }
+        });
+    }
+
+    /** Waits for the next screen the activity starts. */
+    static Intent next(final Activity a) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(a).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    static MaterialDetailsActivity details(String id) throws Exception {
+        MaterialDetailsActivity d = Robolectric.buildActivity(MaterialDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(d, R.id.tv_materialTitle).isEmpty();
+            }
+        });
+        return d;
+    }
+
+    /** Buys one of goods 2 (no specs) on its detail screen: the order to confirm. */
+    static Intent buyNow() throws Exception {
+        MaterialDetailsActivity d = details("2");
+        click(d, R.id.tBuyNow);
+        click(d, R.id.buttom_add_car);
+        return next(d);
+    }
+
+    /** Posts to the server as the app does, answering the reply's data. */
+    static JSONObject post(String path, String... params) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("user_id", "" + prefs().getInt("user_id", 0)).add("key", prefs().getString("key", ""));
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute();
+        return new JSONObject(r.body().string()).optJSONObject("data");
+    }
+
+    /** An unpaid order of n of goods 2, placed at the server: its payment choices. */
+    static ChoicePaymentBean.DataBean order(int n) throws Exception {
+        JSONObject d = post("release/done/", "goods_id", "2", "number", "" + n, "attr_id", "0");
+        return new Gson().fromJson(d.toString(), ChoicePaymentBean.DataBean.class);
+    }
+
+    static Intent payIntent(ChoicePaymentBean.DataBean order) {
+        return new Intent().putExtra("payment", order);
+    }
+}

@@ -1,0 +1,127 @@
+package com.branetra.zhwmseller.message;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.branetra.zhwmseller.AppTestCase;
+import com.branetra.zhwmseller.R;
+import com.branetra.zhwmseller.view.fragment.MsgDetailsActivity;
+import com.branetra.zhwmseller.view.message.MessageActivity;
+import com.branetra.zhwmseller.view.message.MessageFragment;
+import com.branetra.zhwmseller.view.message.SystemFragment;
+import com.branetra.zhwmseller.view.order.OrderDetailsActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static com.branetra.zhwmseller.message.CommentTest.layout;
+import static com.branetra.zhwmseller.message.CommentTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 14, messages: order and system lists, reading and deleting. */
+public class MessageTest extends AppTestCase {
+    private MessageActivity centre;
+
+    @Test
+    public void orderMessageOpensItsOrder() throws Exception {
+        loggedIn();
+        View orders = page(MessageFragment.class, 4);
+        assertEquals("用户催单：麻烦快一点", ((TextView) views(orders, R.id.tvMessageTitle).get(0)).getText().toString());
+        views(orders, R.id.tvMessageParent).get(0).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(101, open.getIntExtra("id", 0));
+        assertEquals("702", open.getStringExtra("msg_id"));
+    }
+
+    /** Without a pull or a tab switch: the system list loads as the centre opens. */
+    @Test
+    public void systemMessagesLoadOnOpening() throws Exception {
+        loggedIn();
+        View system = page(SystemFragment.class, 2);
+        assertEquals("平台满减活动报名开启", ((TextView) views(system, R.id.tvMessageTitle).get(0)).getText().toString());
+    }
+
+    @Test
+    public void readingAMessageMarksItRead() throws Exception {
+        loggedIn();
+        final View system = page(SystemFragment.class, 2);
+        assertEquals(View.VISIBLE, views(system, R.id.im_msg_dot).get(0).getVisibility());
+        views(system, R.id.tvMessageParent).get(0).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals("706", open.getStringExtra("id"));
+        final MsgDetailsActivity details = Robolectric.buildActivity(MsgDetailsActivity.class, open).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) details.findViewById(R.id.tv_message_title)).getText().toString().equals("平台满减活动报名开启");
+            }
+        });
+        assertEquals("本周平台满减活动开始报名，参与活动的店铺可获得首页推荐位，请在“优惠设置”中开启满减。",
+                ((TextView) details.findViewById(R.id.tv_message_content)).getText().toString());
+        details.onBackPressed();
+        shadowOf(centre).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(centre);
+                return views(system, R.id.im_msg_dot).get(0).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    /** A delete through the swipe row sticks; one the server no longer has shows its answer. */
+    @Test
+    public void deletingAMessage() throws Exception {
+        loggedIn();
+        View orders = page(MessageFragment.class, 4);
+        views(orders, R.id.btnDelete).get(0).performClick();
+        assertEquals(3, count(orders));
+        page(MessageFragment.class, 3);
+
+        View system = page(SystemFragment.class, 2);
+        okhttp3.Response gone = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://www.shop-api.example/app/member/delMsg?user_id=1&key=" + prefs().getString("key", "") + "&id=706")
+                .build()).execute();
+        assertEquals(200, gone.code());
+        views(system, R.id.btnDelete).get(0).performClick();
+        assertEquals(1, count(system));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "消息不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Opens the message centre and waits until the page of the fragment shows that many rows, laid out. */
+    private View page(final Class<? extends Fragment> type, final int rows) throws Exception {
+        centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final View[] page = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+                    page[0] = type.isInstance(f) ? f.getView() : page[0];
+                }
+                layout(centre);
+                return page[0] != null && count(page[0]) == rows && views(page[0], R.id.tvMessageParent).size() == rows;
+            }
+        });
+        return page[0];
+    }
+
+    private static int count(View page) {
+        List<View> lists = views(page, R.id.mLRecyclerViewMessage);
+        return ((LRecyclerViewAdapter) ((RecyclerView) lists.get(0)).getAdapter()).getInnerAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,166 @@
+package com.branetra.zhwmseller.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.branetra.zhwmseller.R;
+import com.branetra.zhwmseller.commen.App;
+import com.branetra.zhwmseller.service.WorkService;
+import com.branetra.zhwmseller.view.SearchBluethActivity;
+import com.branetra.zhwmseller.view.order.OrderActivity;
+import com.branetra.zhwmseller.view.order.OrderSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderListTest extends OrderTestCase {
+
+    /** The badge over a tab of the delivery pane (the QBadgeView bound beside the tab view). */
+    private static String badge(OrderActivity a, int tab) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabLayout)).getChildAt(0);
+        return text(((ViewGroup) strip.getChildAt(tab)).getChildAt(1)).trim();
+    }
+
+    private static void waitForEmpty(final View list) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((View) list.getParent()).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void tabsListTodaysOrdersOfTheirStateWithBadges() throws Exception {
+        OrderActivity a = openOrders();
+        View all = list(a, 0);
+        waitForRows(all, "酸菜鱼", true);
+        assertTrue(rows(all).contains("待受理\n红烧牛肉饭\nx1\n22.00\n冰镇酸梅汤\nx2\n6.00\n"));
+        assertTrue(rows(all).contains("￥33.00\n确认订单并打印\n取消订单\n"));
+        assertFalse(rows(all).contains("黄焖鸡米饭")); // yesterday's
+        assertEquals("2", badge(a, 1));
+        assertEquals("1", badge(a, 2));
+        assertEquals("1", badge(a, 4));
+
+        View toAccept = list(a, 1);
+        waitForRows(toAccept, "宫保鸡丁盖饭", true);
+        assertTrue(rows(toAccept).contains("红烧牛肉饭"));
+        assertFalse(rows(toAccept).contains("香辣鸡腿堡套餐"));
+    }
+
+    @Test
+    public void pollPlaysTheAlertAndRefreshesTheLists() throws Exception {
+        App.mediaPlayer = null;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.branetra.zhwmseller/"
+                + R.raw.order_three_times), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        OrderActivity a = openOrders();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.mediaPlayer != null && App.mediaPlayer.isPlaying();
+            }
+        });
+        assertEquals(R.raw.order_three_times, shadowOf(App.mediaPlayer).getSourceResId());
+        View toAccept = list(a, 1);
+        waitForRows(toAccept, "宫保鸡丁盖饭", true);
+
+        // a customer orders; the next poll, 25 s later, brings it into both lists
+        okhttp3.Response placed = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://www.shop-api.example/app/user/placeOrder/")
+                .post(new okhttp3.FormBody.Builder().add("shop_id", "1").add("goods_name", "水煮肉片")
+                        .add("goods_price", "32.00").add("goods_number", "1").add("consignee", "周先生")
+                        .add("mobile", "13700001234").add("address", "文一路9号").build()).build()).execute();
+        assertTrue(placed.body().string().contains("\"status\":1"));
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        waitForRows(toAccept, "水煮肉片", true);
+        waitForRows(list(a, 0), "水煮肉片", true);
+        assertEquals("3", badge(a, 1));
+    }
+
+    @Test
+    public void anActionMovesTheOrderAtTheServerAndAStaleOneIsRefused() throws Exception {
+        OrderActivity a = openOrders();
+        View toAccept = list(a, 1);
+        waitForRows(toAccept, "红烧牛肉饭", true);
+        View all = list(a, 0);
+        waitForRows(all, "红烧牛肉饭", true);
+        footer(all, 101).findViewById(R.id.btnOrder2).performClick(); // 取消订单
+        clickInDialog("确定");
+        waitForRows(all, "已取消\n红烧牛肉饭", true);
+        assertEquals("删除订单", text(footer(all, 101).findViewById(R.id.llButtom)).trim());
+
+        // the to-accept page still offers to accept it: the server refuses with its message
+        footer(list(a, 1), 101).findViewById(R.id.btnOrder1).performClick();
+        waitForToast("订单状态已变化，请刷新后再试");
+    }
+
+    @Test
+    public void agreeingToARefundTakesTheOrderOffTheRefundsTab() throws Exception {
+        OrderActivity a = openOrders();
+        View refunds = list(a, 4);
+        waitForRows(refunds, "酸菜鱼", true);
+        assertEquals("同意退款\n拒绝退款", text(footer(refunds, 105).findViewById(R.id.llButtom)).trim());
+        footer(refunds, 105).findViewById(R.id.btnOrder1).performClick();
+        waitForEmpty(refunds);
+        assertEquals("", badge(a, 4));
+    }
+
+    @Test
+    public void acceptingPrintsAndWithNoPrinterOpensThePrinterSearch() throws Exception {
+        ServiceController<WorkService> work = Robolectric.buildService(WorkService.class).create(); // as home does
+        OrderActivity a = openOrders();
+        View toAccept = list(a, 1);
+        waitForRows(toAccept, "红烧牛肉饭", true);
+        footer(toAccept, 101).findViewById(R.id.btnOrder1).performClick(); // 确认订单并打印
+        waitForToast("打印机没有连接");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchBluethActivity.class.getName(), next.getComponent().getClassName());
+        waitForRows(toAccept, "红烧牛肉饭", false);
+        work.destroy();
+    }
+
+    @Test
+    public void searchFindsOrdersByPhoneByNumberAndByDate() throws Exception {
+        OrderActivity a = openOrders();
+        a.findViewById(R.id.btn_search).performClick();
+        OrderSearchActivity s = Robolectric.buildActivity(OrderSearchActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        View results = s.findViewById(R.id.search_result_recycler_view);
+        EditText box = (EditText) s.findViewById(R.id.order_search_button);
+        box.setText("13912345678");
+        waitForRows(results, "红烧牛肉饭", true);
+        assertFalse(rows(results).contains("宫保鸡丁盖饭"));
+        box.setText("2"); // the order's number of the day
+        waitForRows(results, "酸菜鱼", true);
+        assertFalse(rows(results).contains("红烧牛肉饭"));
+
+        box.setText("");
+        s.findViewById(R.id.select_date_2).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_datePicker))
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        // the shown picker gets its window before the click, as on screen (ButterKnife's click re-enables through it)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_submit).performClick();
+        waitForRows(results, "黄焖鸡米饭", true);
+        assertFalse(rows(results).contains("酸菜鱼"));
+    }
+}
