@@ -24,6 +24,7 @@ import com.branetra.zhwmseller.view.attesation.CheckAttesActivity;
 import com.branetra.zhwmseller.view.cancelText.ScanExchangeActivity;
 import com.branetra.zhwmseller.view.cancelText.ZXingScanActivity;
 import com.branetra.zhwmseller.view.group.GroupListActivity;
+import com.branetra.zhwmseller.view.main.MainActivity;
 import com.branetra.zhwmseller.view.shopmanage.CouponExplain;
 import com.branetra.zhwmseller.view.shopmanage.CouponSettingActivity;
 import com.branetra.zhwmseller.view.shopmanage.EditerPrice;
@@ -192,7 +193,7 @@ public class ShopTest extends AppTestCase {
 
     /**
      * The submitted verification is shown; a rejected merchant's form picks its region from the server's lists
-     * and is refused while the map address is missing. (Submitting needs a map position: see the report.)
+     * and is refused while the map address is missing.
      */
     @Test
     public void verificationIsShownAndTheFormChecksItsFields() throws Exception {
@@ -228,6 +229,67 @@ public class ShopTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.etShopName)).setText("");
         tap(form, R.id.btnSubmitAttestation);
         assertEquals("旺铺名字不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A merchant not yet verified submits the form from the home banner; the address comes from the map suggestions. */
+    @Test
+    public void verificationIsSubmittedFromTheHomeBanner() throws Exception {
+        loggedIn();
+        find("merchants", 1).addProperty("is_renzheng", 0);
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(home, R.id.tv_renzheng).equals("立即认证>");
+            }
+        });
+        tap(home, R.id.ll_hp_attestation);
+        AttestationActivity form = follow(home, AttestationActivity.class);
+        ((EditText) form.findViewById(R.id.etShopName)).setText("老王家常菜");
+        tap(form, R.id.tvAddressChoice);
+        chooseInDialog("浙江省");
+        chooseInDialog("杭州市");
+        chooseInDialog("西湖区");
+        tap(form, R.id.tvShopAddress);
+        ((EditText) form.findViewById(R.id.popSearch_edit)).setText("文三路200号");
+        final ListView places = (ListView) form.findViewById(R.id.popSearch_listView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return places.getCount() == 1;
+            }
+        });
+        places.performItemClick(null, 0, 0);
+        assertEquals("文三路200号", text(form, R.id.tvShopAddress));
+        assertFalse(form.findViewById(R.id.searchPoiSelector).isShown());
+        ((EditText) form.findViewById(R.id.etDoorNumber)).setText("3号铺");
+        ((EditText) form.findViewById(R.id.etName)).setText("王建国");
+        ((EditText) form.findViewById(R.id.etShopTel)).setText("13800138000");
+        for (int photo : new int[]{R.id.im_IDCardfront, R.id.im_IDCardback, R.id.im_license, R.id.im_food_license}) {
+            tap(form, photo);
+            pickImage(form);
+        }
+        tap(form, R.id.btnSubmitAttestation);
+        finished(form);
+        assertEquals("资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject merchant = find("merchants", 1);
+        assertEquals(1, merchant.get("is_renzheng").getAsInt());
+        assertEquals("文三路200号", merchant.get("address").getAsString());
+        assertEquals("西湖区", merchant.get("districtName").getAsString());
+        assertTrue(merchant.get("food_license").getAsString().length() > 0);
+        assertEquals(1, prefs().getInt("attestation", -1));
+
+        back(home, form);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(home, R.id.tv_renzheng).equals("认证中");
+            }
+        });
+        tap(home, R.id.ll_hp_attestation);
+        Intent check = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckAttesActivity.class.getName(), check.getComponent().getClassName());
+        assertFalse(check.getBooleanExtra("isRenzheng", true));
     }
 
     @Test
