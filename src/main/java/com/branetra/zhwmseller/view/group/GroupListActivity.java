@@ -27,6 +27,7 @@ import com.branetra.zhwmseller.adapter.GroupListAdapter;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
 import com.branetra.zhwmseller.entity.GroupListBean;
 import com.branetra.zhwmseller.presenter.group.GroupListPresenter;
+import com.branetra.zhwmseller.view.cancelText.ScanExchangeActivity;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -75,7 +76,7 @@ public class GroupListActivity extends BaseAppCompatActivity implements GroupLis
         getmToolbarSubTitles().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, com.branetra.zhwmseller.view.cancelText.ScanExchangeActivity.class));
+                startActivity(new Intent(context, ScanExchangeActivity.class));
             }
         });
         textPro.setText("你还没有添加团购商品");
