@@ -151,9 +151,7 @@ public class PrintUtils {
                                     hdb.setPoReducedPrice(jo.getString("discount_value"));
                                     huodongList.add(hdb);
                                 }
-                                // The print goes to PrintUtils1.printOrderUtil, not to
-                                // printOrderUtil in this class.
-                                PrintUtils1.printOrderUtil(activity, goodsList,huodongList, printBean);
+                                printOrderUtil(activity, goodsList,huodongList, printBean);
                             }else if (-1 ==status) {
                                 AppUtils.reLogin(activity);
                             }else {
