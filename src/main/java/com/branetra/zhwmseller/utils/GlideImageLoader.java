@@ -6,10 +6,26 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 
-public class GlideImageLoader  {
+public class GlideImageLoader implements ImageLoader {
+
+    /** 图片选择器的加载：本地文件直接加载，服务器路径补全地址 */
+    @Override
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        if (path != null && new File(path).exists()) {
+            loadNative(activity, imageView, path);
+        } else {
+            load(activity, imageView, path, 0);
+        }
+    }
+
+    @Override
+    public void clearMemoryCache() {
+        // Glide 自己管理内存缓存
+    }
 
     /**
      * 如果地址带有http，则直接使用，否则使用服务器地址+地址

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
-import com.branetra.zhwmseller.commen.GlideImageLoader;
+import com.branetra.zhwmseller.utils.GlideImageLoader;
 import com.branetra.zhwmseller.entity.AttestationBean;
 import com.branetra.zhwmseller.entity.ShengShiquBean;
 import com.branetra.zhwmseller.presenter.attesation.AttestationPresenter;

@@ -42,7 +42,7 @@ import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.adapter.ChoiceTypeAdapter;
 import com.branetra.zhwmseller.adapter.ImagePickerAdapter;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
-import com.branetra.zhwmseller.commen.GlideImageLoader;
+import com.branetra.zhwmseller.utils.GlideImageLoader;
 import com.branetra.zhwmseller.entity.GoodsDetailsBean;
 import com.branetra.zhwmseller.entity.GoodsManageEntity;
 import com.branetra.zhwmseller.entity.ShopSpecBean;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
-import com.branetra.zhwmseller.commen.GlideImageLoader;
+import com.branetra.zhwmseller.utils.GlideImageLoader;
 import com.branetra.zhwmseller.widget.AlertDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;

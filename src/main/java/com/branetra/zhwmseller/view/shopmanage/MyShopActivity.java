@@ -34,7 +34,7 @@ import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.adapter.ImagePickerAdapter;
 import com.branetra.zhwmseller.commen.BaseAppCompatActivity;
 import com.branetra.zhwmseller.commen.CircleImg;
-import com.branetra.zhwmseller.commen.GlideImageLoader;
+import com.branetra.zhwmseller.utils.GlideImageLoader;
 import com.branetra.zhwmseller.commen.ImageOpterHelper;
 import com.branetra.zhwmseller.entity.CouponSettingBean;
 import com.branetra.zhwmseller.entity.MyShopBean;
