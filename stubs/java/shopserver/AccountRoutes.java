@@ -8,23 +8,22 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import static shopserver.MaterialRoutes.money;
-import static shopserver.MaterialRoutes.num;
-import static shopserver.MaterialRoutes.s;
+import static shopserver.Store.money;
+import static shopserver.Store.num;
 
 class AccountRoutes {
 
     private static JsonObject card(JsonObject m, int id) {
         JsonObject c = Store.find("bank_cards", "id", id);
-        if (c == null || !s(c, "merchant_id").equals(s(m, "id"))) {
-            throw new MaterialRoutes.Refused("银行卡出错啦~");
+        if (c == null || !Store.text(c, "merchant_id").equals(Store.text(m, "id"))) {
+            throw new ShopServer.Refused("银行卡出错啦~");
         }
         return c;
     }
 
     /** Makes the card the default one, or, for null, the merchant's newest card if none is default. */
     private static void makeDefault(JsonObject m, JsonObject card) {
-        List<JsonObject> cards = MaterialRoutes.mine("bank_cards", m);
+        List<JsonObject> cards = Store.latest("bank_cards", m);
         boolean any = false;
         for (JsonObject c : cards) {
             if (card != null) {
@@ -38,9 +37,9 @@ class AccountRoutes {
     }
 
     private static JsonObject newCard(JsonObject m, int type, String bank, String number, String name, String img) {
-        for (JsonObject c : MaterialRoutes.mine("bank_cards", m)) {
-            if (s(c, "card_number").equals(number)) {
-                throw new MaterialRoutes.Refused(type == 0 ? "该银行卡已添加" : "该支付宝账号已添加");
+        for (JsonObject c : Store.latest("bank_cards", m)) {
+            if (Store.text(c, "card_number").equals(number)) {
+                throw new ShopServer.Refused(type == 0 ? "该银行卡已添加" : "该支付宝账号已添加");
             }
         }
         JsonObject c = new JsonObject();
@@ -63,36 +62,36 @@ class AccountRoutes {
     }
 
     static void register() {
-        ShopServer.route("member/withdrawal", new MaterialRoutes.Auth() {
+        ShopServer.route("member/withdrawal", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject d = MaterialRoutes.data("list", MaterialRoutes.page(MaterialRoutes.mine("account_log", m), r.integer("page"), 10));
-                d.addProperty("balance", money(num(s(m, "balance"))));
+                JsonObject d = MaterialRoutes.data("list", Store.page(Store.latest("account_log", m), r.integer("page"), 10));
+                d.addProperty("balance", money(num(Store.text(m, "balance"))));
                 return Reply.ok("", d);
             }
         });
-        ShopServer.route("member/withdrawalDetail", new MaterialRoutes.Auth() {
+        ShopServer.route("member/withdrawalDetail", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject w = Store.find("account_log", "id", r.integer("id"));
-                if (w == null || !s(w, "merchant_id").equals(s(m, "id")) || !s(w, "process_type").equals("2")) {
+                if (w == null || !Store.text(w, "merchant_id").equals(Store.text(m, "id")) || !Store.text(w, "process_type").equals("2")) {
                     return Reply.fail("提现记录不存在");
                 }
                 JsonObject d = new JsonObject();
-                d.addProperty("add_time", s(w, "add_time"));
+                d.addProperty("add_time", Store.text(w, "add_time"));
                 d.add("is_paid", w.get("is_paid"));
-                d.addProperty("amount", money(Math.abs(num(s(w, "amount")))));
+                d.addProperty("amount", money(Math.abs(num(Store.text(w, "amount")))));
                 for (String f : new String[]{"account_name", "open_bank", "card_number"}) {
-                    d.addProperty(f, s(w, f));
+                    d.addProperty(f, Store.text(w, f));
                 }
                 return Reply.ok("", d);
             }
         });
-        ShopServer.route("member/userCardList", new MaterialRoutes.Auth() {
+        ShopServer.route("member/userCardList", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonArray list = new JsonArray();
-                for (JsonObject c : MaterialRoutes.mine("bank_cards", m)) {
+                for (JsonObject c : Store.latest("bank_cards", m)) {
                     if (c.get("type").getAsInt() == r.integer("type")) {
                         list.add(c);
                     }
@@ -100,14 +99,14 @@ class AccountRoutes {
                 return Reply.ok("", list);
             }
         });
-        ShopServer.route("member/set_card", new MaterialRoutes.Auth() {
+        ShopServer.route("member/set_card", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 makeDefault(m, card(m, r.integer("id")));
                 return Reply.ok("设置成功", null);
             }
         });
-        ShopServer.route("member/delCard", new MaterialRoutes.Auth() {
+        ShopServer.route("member/delCard", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 Store.table("bank_cards").remove(card(m, r.integer("card_id")));
@@ -121,7 +120,7 @@ class AccountRoutes {
                 return Reply.ok("", Store.table("bank_types"));
             }
         });
-        ShopServer.route("member/addCard", new MaterialRoutes.Auth() {
+        ShopServer.route("member/addCard", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 if (r.params.containsKey("alipay_account")) {
@@ -145,23 +144,23 @@ class AccountRoutes {
                 if (!r.str("mobile").matches("1\\d{10}")) {
                     return Reply.fail("请输入正确的电话号码");
                 }
-                JsonObject c = newCard(m, 0, s(bank, "title"), number, r.str("account_name").trim(), s(bank, "logo"));
+                JsonObject c = newCard(m, 0, Store.text(bank, "title"), number, r.str("account_name").trim(), Store.text(bank, "logo"));
                 c.add("bank_id", bank.get("id"));
                 c.addProperty("mobile", r.str("mobile"));
                 return Reply.ok("添加成功", null);
             }
         });
-        ShopServer.route("member/defaultCard", new MaterialRoutes.Auth() {
+        ShopServer.route("member/defaultCard", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject d = new JsonObject();
-                d.addProperty("balance", money(num(s(m, "balance"))));
+                d.addProperty("balance", money(num(Store.text(m, "balance"))));
                 d.addProperty("note", "提现金额为100的整数倍|提现金额不能超过账户余额|提现申请审核后1-3个工作日内到账");
-                for (JsonObject c : MaterialRoutes.mine("bank_cards", m)) {
+                for (JsonObject c : Store.latest("bank_cards", m)) {
                     if (c.get("default").getAsInt() == 1) {
                         JsonObject card = new JsonObject();
                         for (String f : new String[]{"id", "open_bank", "card_number", "account_name"}) {
-                            card.addProperty(f, s(c, f));
+                            card.addProperty(f, Store.text(c, f));
                         }
                         d.add("card", card);
                     }
@@ -169,12 +168,12 @@ class AccountRoutes {
                 return Reply.ok("", d);
             }
         });
-        ShopServer.route("member/withdrawalApply", new MaterialRoutes.Auth() {
+        ShopServer.route("member/withdrawalApply", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject c = card(m, r.integer("card_id"));
                 double amount = num(r.str("amount"));
-                double balance = num(s(m, "balance"));
+                double balance = num(Store.text(m, "balance"));
                 if (amount <= 0 || amount % 100 != 0) {
                     return Reply.fail("提现金额为100的整数倍");
                 }
@@ -186,14 +185,14 @@ class AccountRoutes {
                 w.addProperty("id", Store.nextId());
                 w.add("merchant_id", m.get("id"));
                 w.addProperty("amount", "-" + money(amount));
-                w.addProperty("balance", s(m, "balance"));
+                w.addProperty("balance", Store.text(m, "balance"));
                 w.addProperty("paid_time", "审核中");
                 w.addProperty("add_time", MaterialRoutes.now("yyyy-MM-dd HH:mm"));
                 w.addProperty("type", "提现");
                 w.addProperty("process_type", "2");
                 w.addProperty("is_paid", 0);
                 for (String f : new String[]{"open_bank", "card_number", "account_name"}) {
-                    w.addProperty(f, s(c, f));
+                    w.addProperty(f, Store.text(c, f));
                 }
                 Store.table("account_log").add(w);
                 return Reply.ok("申请成功，请等待审核", null);
@@ -214,39 +213,39 @@ class AccountRoutes {
                 for (JsonObject o : OrderRoutes.orders(m)) {
                     long t = o.get("add_time").getAsLong() * 1000;
                     int state = OrderRoutes.status(o);
-                    if (t < begin || t > end || num(s(o, "is_pay")) != 1 || state != 1 && state != 5 && state != 7) {
+                    if (t < begin || t > end || num(Store.text(o, "is_pay")) != 1 || state != 1 && state != 5 && state != 7) {
                         continue;
                     }
                     count++;
                     shipped += state == 1 ? 0 : 1;
                     double paid = OrderRoutes.amount(o);
-                    double shipping = num(s(o, "is_free")) > 0 ? 0 : num(s(o, "shipping_free"));
-                    double base = paid - shipping + num(s(o, "bonus"));
+                    double shipping = num(Store.text(o, "is_free")) > 0 ? 0 : num(Store.text(o, "shipping_free"));
+                    double base = paid - shipping + num(Store.text(o, "bonus"));
                     sum[0] += paid;
                     for (JsonElement e : o.getAsJsonArray("goods_list")) {
-                        sum[1] += num(s(e.getAsJsonObject(), "goods_price")) * num(s(e.getAsJsonObject(), "goods_number"));
+                        sum[1] += num(Store.text(e.getAsJsonObject(), "goods_price")) * num(Store.text(e.getAsJsonObject(), "goods_number"));
                     }
                     for (String f : new String[]{"cut_money", "bonus", "cash_coupon", "shang_first_order", "web_first_order"}) {
-                        sum[2] += num(s(o, f));
+                        sum[2] += num(Store.text(o, f));
                     }
-                    sum[3] += num(s(o, "lunch_box"));
+                    sum[3] += num(Store.text(o, "lunch_box"));
                     sum[4] += shipping;
-                    sum[5] += base * num(s(o, "present"));
-                    sum[6] += base * (1 - num(s(o, "present")));
+                    sum[5] += base * num(Store.text(o, "present"));
+                    sum[6] += base * (1 - num(Store.text(o, "present")));
                 }
                 String from = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(begin);
                 String to = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(end);
                 int txNumber = 0;
                 int txAmount = 0;
-                for (JsonObject w : MaterialRoutes.mine("account_log", m)) {
-                    if (s(w, "process_type").equals("2") && within(s(w, "add_time"), from, to)) {
+                for (JsonObject w : Store.latest("account_log", m)) {
+                    if (Store.text(w, "process_type").equals("2") && within(Store.text(w, "add_time"), from, to)) {
                         txNumber++;
-                        txAmount += (int) Math.abs(num(s(w, "amount")));
+                        txAmount += (int) Math.abs(num(Store.text(w, "amount")));
                     }
                 }
                 JsonObject d = new JsonObject();
-                d.addProperty("s_uid", s(m, "id"));
-                d.addProperty("shang_name", s(m, "nickname"));
+                d.addProperty("s_uid", Store.text(m, "id"));
+                d.addProperty("shang_name", Store.text(m, "nickname"));
                 d.addProperty("order_amount", money(sum[0]));
                 d.addProperty("web_tc", Double.parseDouble(money(sum[5])));
                 d.addProperty("order_number", String.valueOf(count));
@@ -259,7 +258,7 @@ class AccountRoutes {
                 d.addProperty("total_amount", Double.parseDouble(money(sum[6])));
                 d.addProperty("tx_number", String.valueOf(txNumber));
                 d.addProperty("tx_amount", txAmount);
-                d.addProperty("person", s(m, "legal_person"));
+                d.addProperty("person", Store.text(m, "legal_person"));
                 return Reply.ok("", d);
             }
         });

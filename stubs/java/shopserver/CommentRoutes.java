@@ -62,21 +62,21 @@ class CommentRoutes {
                     }
                 }
                 JsonObject d = new JsonObject();
-                d.add("comment", MaterialRoutes.page(rows, r.integer("page"), 10));
+                d.add("comment", Store.page(rows, r.integer("page"), 10));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/reply", new MaterialRoutes.Auth() {
+        ShopServer.route("member/reply", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject c = null;
-                for (JsonObject x : MaterialRoutes.mine("comments", m)) {
-                    c = OrderRoutes.text(x, "id").equals(r.str("id").trim()) ? x : c;
+                for (JsonObject x : Store.latest("comments", m)) {
+                    c = Store.text(x, "id").equals(r.str("id").trim()) ? x : c;
                 }
                 if (c == null) {
                     return Reply.fail("评论不存在");
                 }
-                if (!OrderRoutes.text(c, "reply_content").isEmpty()) {
+                if (!Store.text(c, "reply_content").isEmpty()) {
                     return Reply.fail("该评论已回复");
                 }
                 if (r.str("content").trim().isEmpty()) {
@@ -89,7 +89,7 @@ class CommentRoutes {
     }
 
     private static List<JsonObject> comments(JsonObject m) {
-        return MessageRoutes.newestFirst(MaterialRoutes.mine("comments", m));
+        return Store.newestFirst(Store.latest("comments", m));
     }
 
     /** The shop rating of a comment, 1 to 5 stars. */
@@ -100,7 +100,7 @@ class CommentRoutes {
     private static JsonObject row(JsonObject c) {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"id", "nickname", "store_score", "food_score", "reply_content", "content"}) {
-            item.addProperty(f, OrderRoutes.text(c, f));
+            item.addProperty(f, Store.text(c, f));
         }
         item.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.get("add_time").getAsLong() * 1000)));
         item.add("store_tags", c.has("store_tags") ? c.get("store_tags") : new JsonArray());

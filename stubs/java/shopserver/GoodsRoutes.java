@@ -12,15 +12,11 @@ class GoodsRoutes {
     static final int PAGE_SIZE = 10;
 
     static void register() {
-        ShopServer.route("MerchantShop/shopList", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/shopList", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonArray found = new JsonArray();
-                List<JsonObject> goods = own("goods", m);
+            Object run(Request r, JsonObject m) {
+                List<JsonObject> found = new ArrayList<>();
+                List<JsonObject> goods = Store.own("goods", m);
                 for (int i = goods.size() - 1; i >= 0; i--) {
                     JsonObject g = goods.get(i);
                     if (r.integer("type_id") != 0 && g.get("type_id").getAsInt() != r.integer("type_id")
@@ -34,30 +30,22 @@ class GoodsRoutes {
                     }
                     found.add(row);
                 }
-                return Reply.ok("获取成功", page(found, r.integer("page"), PAGE_SIZE));
+                return Reply.ok("获取成功", Store.page(found, r.integer("page"), PAGE_SIZE));
             }
         });
-        ShopServer.route("MerchantShop/category_list", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/category_list", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonArray list = new JsonArray();
-                for (JsonObject c : own("goods_categories", m)) {
+                for (JsonObject c : Store.own("goods_categories", m)) {
                     list.add(c);
                 }
                 return Reply.ok("获取成功", list);
             }
         });
-        ShopServer.route("MerchantShop/addCategory", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/addCategory", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 String title = r.str("title").trim();
                 if (title.isEmpty()) {
                     return Reply.fail("请输入分类名称");
@@ -65,11 +53,11 @@ class GoodsRoutes {
                 if (childOf(r.integer("tids"), r.integer("tid")) == null) {
                     return Reply.fail("请选择分类");
                 }
-                JsonObject c = r.integer("id") == 0 ? null : mine("goods_categories", m, r.str("id"));
+                JsonObject c = r.integer("id") == 0 ? null : Store.mine("goods_categories", m, r.str("id"));
                 if (r.integer("id") != 0 && c == null) {
                     return Reply.fail("分类不存在");
                 }
-                for (JsonObject other : own("goods_categories", m)) {
+                for (JsonObject other : Store.own("goods_categories", m)) {
                     if (other != c && other.get("title").getAsString().equals(title)) {
                         return Reply.fail("分类名称已存在");
                     }
@@ -87,18 +75,14 @@ class GoodsRoutes {
                 return Reply.ok(r.integer("id") == 0 ? "添加成功" : "修改成功", null);
             }
         });
-        ShopServer.route("MerchantShop/delCategory", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/delCategory", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject c = mine("goods_categories", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject c = Store.mine("goods_categories", m, r.str("id"));
                 if (c == null) {
                     return Reply.fail("分类不存在");
                 }
-                for (JsonObject g : own("goods", m)) {
+                for (JsonObject g : Store.own("goods", m)) {
                     if (g.get("type_id").getAsString().equals(c.get("id").getAsString())) {
                         return Reply.fail("该分类下还有商品，不能删除");
                     }
@@ -117,14 +101,10 @@ class GoodsRoutes {
                 return Reply.ok("获取成功", parent == null ? new JsonArray() : parent.get("childtype"));
             }
         });
-        ShopServer.route("MerchantShop/delShop", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/delShop", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject g = mine("goods", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject g = Store.mine("goods", m, r.str("id"));
                 if (g == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -132,14 +112,10 @@ class GoodsRoutes {
                 return Reply.ok("删除成功", null);
             }
         });
-        ShopServer.route("MerchantShop/shopDetail", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/shopDetail", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject g = mine("goods", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject g = Store.mine("goods", m, r.str("id"));
                 if (g == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -147,21 +123,17 @@ class GoodsRoutes {
                 for (String f : new String[]{"id", "title", "prices", "content", "status", "type_id", "img_url", "lunch_box"}) {
                     data.addProperty(f, g.get(f).getAsString());
                 }
-                JsonObject c = mine("goods_categories", m, g.get("type_id").getAsString());
+                JsonObject c = Store.mine("goods_categories", m, g.get("type_id").getAsString());
                 data.addProperty("type_name", c == null ? "" : c.get("title").getAsString());
                 data.add("shop_spec", g.get("shop_spec"));
                 return Reply.ok("获取成功", data);
             }
         });
-        ShopServer.route("MerchantShop/addShop", new ShopServer.Route() {
+        ShopServer.route("MerchantShop/addShop", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 boolean add = r.str("id").isEmpty();
-                JsonObject g = add ? new JsonObject() : mine("goods", m, r.str("id"));
+                JsonObject g = add ? new JsonObject() : Store.mine("goods", m, r.str("id"));
                 if (g == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -175,7 +147,7 @@ class GoodsRoutes {
                 if (!isMoney(r.str("prices")) || !r.str("lunch_box").isEmpty() && !isMoney(r.str("lunch_box"))) {
                     return Reply.fail("请输入正确的价格");
                 }
-                if (mine("goods_categories", m, r.str("type_id")) == null) {
+                if (Store.mine("goods_categories", m, r.str("type_id")) == null) {
                     return Reply.fail("请选择分类");
                 }
                 // Specs are kept by id: shop_spec adds (empty id) or edits them, del_spec removes them.
@@ -227,25 +199,17 @@ class GoodsRoutes {
                 return Reply.ok(add ? "添加成功" : "修改成功", null);
             }
         });
-        ShopServer.route("member/goodsPhotoList", new ShopServer.Route() {
+        ShopServer.route("member/goodsPhotoList", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject g = mine("goods", m, r.str("shop_id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject g = Store.mine("goods", m, r.str("shop_id"));
                 return g == null ? Reply.fail("商品不存在") : Reply.ok("获取成功", g.get("photos"));
             }
         });
-        ShopServer.route("member/goodsphoto", new ShopServer.Route() {
+        ShopServer.route("member/goodsphoto", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject g = mine("goods", m, r.str("shop_id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject g = Store.mine("goods", m, r.str("shop_id"));
                 if (g == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -271,37 +235,8 @@ class GoodsRoutes {
             }
         });
     }
-
-    /** The rows of the table that belong to the merchant, in table order. */
-    static List<JsonObject> own(String table, JsonObject merchant) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Store.table(table)) {
-            if (e.getAsJsonObject().get("merchant_id").getAsString().equals(merchant.get("id").getAsString())) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
     /** The merchant's row of the table with that id, or null. */
-    static JsonObject mine(String table, JsonObject merchant, String id) {
-        for (JsonObject row : own(table, merchant)) {
-            if (row.get("id").getAsString().equals(id.trim())) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** One page (1-based) of the rows. */
-    static JsonArray page(JsonArray rows, int page, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * size; i < rows.size() && out.size() < size; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
     static boolean isMoney(String s) {
         return s.trim().matches("\\d+(\\.\\d{1,2})?");
     }

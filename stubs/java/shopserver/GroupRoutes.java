@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class GroupRoutes {
@@ -13,15 +14,11 @@ class GroupRoutes {
     private static final String IMAGE_HOST = "https://www.takeout.example/";
 
     static void register() {
-        ShopServer.route("group/productList", new ShopServer.Route() {
+        ShopServer.route("group/productList", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                List<JsonObject> products = GoodsRoutes.own("group_products", m);
-                JsonArray rows = new JsonArray();
+            Object run(Request r, JsonObject m) {
+                List<JsonObject> products = Store.own("group_products", m);
+                List<JsonObject> rows = new ArrayList<>();
                 for (int i = products.size() - 1; i >= 0; i--) {
                     JsonObject p = products.get(i);
                     JsonObject row = new JsonObject();
@@ -32,17 +29,13 @@ class GroupRoutes {
                     row.addProperty("status", p.get("status").getAsInt());
                     rows.add(row);
                 }
-                return Reply.ok("获取成功", GoodsRoutes.page(rows, r.integer("page"), GoodsRoutes.PAGE_SIZE));
+                return Reply.ok("获取成功", Store.page(rows, r.integer("page"), GoodsRoutes.PAGE_SIZE));
             }
         });
-        ShopServer.route("group/changeStatus", new ShopServer.Route() {
+        ShopServer.route("group/changeStatus", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject p = GoodsRoutes.mine("group_products", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject p = Store.mine("group_products", m, r.str("id"));
                 if (p == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -53,14 +46,10 @@ class GroupRoutes {
                 return Reply.ok(r.integer("status") == 2 ? "上架成功" : "下架成功", null);
             }
         });
-        ShopServer.route("group/deleted", new ShopServer.Route() {
+        ShopServer.route("group/deleted", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject p = GoodsRoutes.mine("group_products", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject p = Store.mine("group_products", m, r.str("id"));
                 if (p == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -68,20 +57,16 @@ class GroupRoutes {
                 return Reply.ok("删除成功", null);
             }
         });
-        ShopServer.route("group/category", new ShopServer.Route() {
+        ShopServer.route("group/category", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                return Store.merchant(r) == null ? Reply.relogin() : Reply.ok("获取成功", Store.table("group_categories"));
+            Object run(Request r, JsonObject m) {
+                return Reply.ok("获取成功", Store.table("group_categories"));
             }
         });
-        ShopServer.route("group/info", new ShopServer.Route() {
+        ShopServer.route("group/info", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
-                JsonObject p = GoodsRoutes.mine("group_products", m, r.str("id"));
+            Object run(Request r, JsonObject m) {
+                JsonObject p = Store.mine("group_products", m, r.str("id"));
                 if (p == null) {
                     return Reply.fail("商品不存在");
                 }
@@ -96,25 +81,18 @@ class GroupRoutes {
                 return Reply.ok("获取成功", data);
             }
         });
-        ShopServer.route("group/addTempImgs", new ShopServer.Route() {
+        ShopServer.route("group/addTempImgs", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                if (Store.merchant(r) == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 String path = r.file("img");
                 return path == null ? Reply.fail("请选择图片") : Reply.ok("上传成功", IMAGE_HOST + path);
             }
         });
-        ShopServer.route("group/addProduct", new ShopServer.Route() {
+        ShopServer.route("group/addProduct", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 boolean add = r.str("id").isEmpty();
-                JsonObject p = add ? new JsonObject() : GoodsRoutes.mine("group_products", m, r.str("id"));
+                JsonObject p = add ? new JsonObject() : Store.mine("group_products", m, r.str("id"));
                 if (p == null) {
                     return Reply.fail("商品不存在");
                 }

@@ -82,13 +82,9 @@ class LoginRoutes {
                 return Reply.ok("密码重置成功", null);
             }
         });
-        ShopServer.route("member/editPassword", new ShopServer.Route() {
+        ShopServer.route("member/editPassword", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 if (!m.get("password").getAsString().equals(r.str("old_password"))) {
                     return Reply.fail("原密码不正确");
                 }

@@ -7,13 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,13 +26,9 @@ class OrderRoutes {
     private static final Set<String> ACTIONS = new HashSet<>();
 
     static void register() {
-        ShopServer.route("member/goods_order_list", new ShopServer.Route() {
+        ShopServer.route("member/goods_order_list", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 String date = day(r.str("date"));
                 List<JsonObject> dated = new ArrayList<>();
                 for (JsonObject o : orders(m)) {
@@ -49,7 +41,7 @@ class OrderRoutes {
                     if (match(r, "status", status(o)) && match(r, "is_pay", (int) num(o, "is_pay"))
                             && match(r, "shop_status", status(o) == 7 ? 1 : 0)
                             && (r.str("order_num").isEmpty() || r.str("order_num").equals(String.valueOf(serial(m, o))))
-                            && (r.str("mobile").isEmpty() || text(o, "mobile").contains(r.str("mobile")))) {
+                            && (r.str("mobile").isEmpty() || Store.text(o, "mobile").contains(r.str("mobile")))) {
                         found.add(o);
                     }
                 }
@@ -104,49 +96,41 @@ class OrderRoutes {
                 return Reply.ok("下单成功", data);
             }
         });
-        ShopServer.route("member/goodsOrderDetail", new ShopServer.Route() {
+        ShopServer.route("member/goodsOrderDetail", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonObject o = order(m, r.str("order_id"));
                 if (o == null) {
                     return Reply.fail("订单不存在");
                 }
                 JsonObject msg = Store.find("messages", "id", r.str("msg_id"));
-                if (msg != null && text(msg, "merchant_id").equals(text(m, "id"))) {
+                if (msg != null && Store.text(msg, "merchant_id").equals(Store.text(m, "id"))) {
                     msg.addProperty("is_read", "1");
                 }
                 JsonObject d = new JsonObject();
                 for (String f : new String[]{"send_name", "send_mobile", "message", "run_photo", "order_sn", "consignee",
                         "mobile", "city", "district", "address"}) {
-                    d.addProperty(f, text(o, f));
+                    d.addProperty(f, Store.text(o, f));
                 }
                 for (String f : new String[]{"cut_money", "bonus", "cash_coupon", "shang_first_order", "web_first_order",
                         "shipping_free", "lunch_box"}) {
-                    d.addProperty(f, money(num(o, f)));
+                    d.addProperty(f, Store.money(num(o, f)));
                 }
                 d.addProperty("is_free", String.valueOf((int) num(o, "is_free")));
-                d.addProperty("balance", Double.parseDouble(money(amount(o))));
+                d.addProperty("balance", Double.parseDouble(Store.money(amount(o))));
                 d.addProperty("present", num(o, "present"));
                 d.addProperty("step_status", String.valueOf(status(o)));
                 d.addProperty("add_time", time(o, "yyyy-MM-dd HH:mm"));
-                d.addProperty("web_message_reply", text(o, "remind").isEmpty() ? "" : QUICK_REPLY);
-                d.addProperty("msg_reply", text(o, "remind_reply"));
+                d.addProperty("web_message_reply", Store.text(o, "remind").isEmpty() ? "" : QUICK_REPLY);
+                d.addProperty("msg_reply", Store.text(o, "remind_reply"));
                 d.add("goods_list", goods(o));
                 d.add("btn", buttons(o));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("Member/isAgreeRefund", new ShopServer.Route() {
+        ShopServer.route("Member/isAgreeRefund", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonObject o = order(m, r.str("order_id"));
                 if (o == null || status(o) != 11) {
                     return Reply.fail("该订单没有待处理的退款");
@@ -163,13 +147,9 @@ class OrderRoutes {
                 return Reply.ok("已拒绝退款", null);
             }
         });
-        ShopServer.route("Member/remindeReply", new ShopServer.Route() {
+        ShopServer.route("Member/remindeReply", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonObject msg = Store.find("messages", "id", r.str("msg_id"));
                 JsonObject o = msg == null || !msg.has("order_id") ? null : order(m, msg.get("order_id").getAsString());
                 if (o == null) {
@@ -184,31 +164,27 @@ class OrderRoutes {
                 return Reply.ok("回复成功", null);
             }
         });
-        ShopServer.route("member/printInfo", new ShopServer.Route() {
+        ShopServer.route("member/printInfo", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonObject o = order(m, r.str("order_id"));
                 if (o == null) {
                     return Reply.fail("订单不存在");
                 }
                 JsonObject d = new JsonObject();
                 d.addProperty("add_time", time(o, "yyyy-MM-dd HH:mm:ss"));
-                d.addProperty("address", text(o, "city") + text(o, "district") + text(o, "address"));
-                d.addProperty("order_sn", text(o, "order_sn"));
-                d.addProperty("code", text(o, "code"));
-                d.addProperty("code_img", text(o, "code_img"));
-                d.addProperty("pay_amount", money(amount(o)));
-                d.addProperty("shang_name", text(m, "nickname"));
-                d.addProperty("consignee", text(o, "consignee"));
-                d.addProperty("mobile", text(o, "mobile"));
-                d.addProperty("expect_time", o.has("expect_time") ? text(o, "expect_time")
+                d.addProperty("address", Store.text(o, "city") + Store.text(o, "district") + Store.text(o, "address"));
+                d.addProperty("order_sn", Store.text(o, "order_sn"));
+                d.addProperty("code", Store.text(o, "code"));
+                d.addProperty("code_img", Store.text(o, "code_img"));
+                d.addProperty("pay_amount", Store.money(amount(o)));
+                d.addProperty("shang_name", Store.text(m, "nickname"));
+                d.addProperty("consignee", Store.text(o, "consignee"));
+                d.addProperty("mobile", Store.text(o, "mobile"));
+                d.addProperty("expect_time", o.has("expect_time") ? Store.text(o, "expect_time")
                         : new SimpleDateFormat("HH:mm").format(new Date((o.get("add_time").getAsLong() + 45 * 60) * 1000)));
-                d.addProperty("persons", o.has("persons") ? text(o, "persons") : "1");
-                d.addProperty("message", text(o, "message"));
+                d.addProperty("persons", o.has("persons") ? Store.text(o, "persons") : "1");
+                d.addProperty("message", Store.text(o, "message"));
                 d.addProperty("today_count", String.valueOf(serial(m, o)));
                 d.add("goods_list", goods(o));
                 JsonArray discount = new JsonArray();
@@ -224,16 +200,12 @@ class OrderRoutes {
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("group/orderList", new ShopServer.Route() {
+        ShopServer.route("group/orderList", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonObject o : rows("group_orders", m)) {
-                    if (r.str("status").isEmpty() || r.str("status").equals(text(o, "status"))) {
+                for (JsonObject o : Store.newestFirst(Store.own("group_orders", m))) {
+                    if (r.str("status").isEmpty() || r.str("status").equals(Store.text(o, "status"))) {
                         found.add(o);
                     }
                 }
@@ -242,12 +214,12 @@ class OrderRoutes {
                 for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
                     JsonObject o = found.get(i);
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", text(o, "id"));
+                    item.addProperty("id", Store.text(o, "id"));
                     for (String f : new String[]{"icon", "name", "mobile", "remarks", "status"}) {
-                        item.addProperty(f, text(o, f));
+                        item.addProperty(f, Store.text(o, f));
                     }
                     item.addProperty("addtime", time(o, "yyyy-MM-dd HH:mm"));
-                    item.addProperty("shang_income", money(income(o)));
+                    item.addProperty("shang_income", Store.money(income(o)));
                     list.add(item);
                 }
                 JsonObject data = new JsonObject();
@@ -255,43 +227,35 @@ class OrderRoutes {
                 return Reply.ok("获取成功", data);
             }
         });
-        ShopServer.route("group/orderDetail", new ShopServer.Route() {
+        ShopServer.route("group/orderDetail", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 JsonObject o = null;
-                for (JsonObject g : rows("group_orders", m)) {
-                    o = text(g, "id").equals(r.str("order_id")) ? g : o;
+                for (JsonObject g : Store.newestFirst(Store.own("group_orders", m))) {
+                    o = Store.text(g, "id").equals(r.str("order_id")) ? g : o;
                 }
                 if (o == null) {
                     return Reply.fail("订单不存在");
                 }
                 JsonObject d = new JsonObject();
                 for (String f : new String[]{"icon", "name", "remarks", "code", "payment", "status"}) {
-                    d.addProperty(f, text(o, f));
+                    d.addProperty(f, Store.text(o, f));
                 }
                 for (String f : new String[]{"price", "cash_coupon", "bonus"}) {
-                    d.addProperty(f, money(num(o, f)));
+                    d.addProperty(f, Store.money(num(o, f)));
                 }
-                d.addProperty("expected_income", money(income(o)));
+                d.addProperty("expected_income", Store.money(income(o)));
                 d.addProperty("addtime", time(o, "yyyy-MM-dd HH:mm"));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("group/checkOrder", new ShopServer.Route() {
+        ShopServer.route("group/checkOrder", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 String code = r.str("verification_code").trim();
-                for (JsonObject o : rows("group_orders", m)) {
-                    if (!code.isEmpty() && code.equals(text(o, "code"))) {
-                        if (!text(o, "status").equals("2")) {
+                for (JsonObject o : Store.newestFirst(Store.own("group_orders", m))) {
+                    if (!code.isEmpty() && code.equals(Store.text(o, "code"))) {
+                        if (!Store.text(o, "status").equals("2")) {
                             return Reply.fail("该订单已核销");
                         }
                         o.addProperty("status", "3");
@@ -306,49 +270,11 @@ class OrderRoutes {
 
     /** The merchant's take-out orders, newest first. */
     static List<JsonObject> orders(JsonObject m) {
-        return rows("orders", m);
+        return Store.newestFirst(Store.own("orders", m));
     }
-
-    /** The merchant's rows of a table, newest first; a seed row's add_time is set from its days_ago/minutes_ago on first use. */
-    private static List<JsonObject> rows(String table, JsonObject m) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : Store.table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (text(o, "merchant_id").equals(text(m, "id"))) {
-                stamp(o);
-                list.add(o);
-            }
-        }
-        Collections.sort(list, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                int c = Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong());
-                return c != 0 ? c : Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt());
-            }
-        });
-        return list;
-    }
-
-    private static void stamp(JsonObject o) {
-        if (o.has("add_time")) {
-            return;
-        }
-        int days = o.has("days_ago") ? o.get("days_ago").getAsInt() : 0;
-        int minutes = o.has("minutes_ago") ? o.get("minutes_ago").getAsInt() : 0;
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, -days);
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        long now = System.currentTimeMillis() / 1000;
-        o.addProperty("add_time", Math.max(start.getTimeInMillis() / 1000, now - days * 86400L - minutes * 60L));
-        o.remove("days_ago");
-        o.remove("minutes_ago");
-    }
-
     private static JsonObject order(JsonObject m, String id) {
         for (JsonObject o : orders(m)) {
-            if (text(o, "id").equals(id.trim())) {
+            if (Store.text(o, "id").equals(id.trim())) {
                 return o;
             }
         }
@@ -422,13 +348,13 @@ class OrderRoutes {
         item.addProperty("step", STEPS[k]);
         item.addProperty("step_color", COLORS[k]);
         item.addProperty("add_time", o.get("add_time").getAsString());
-        item.addProperty("order_sn", text(o, "order_sn"));
+        item.addProperty("order_sn", Store.text(o, "order_sn"));
         item.addProperty("order_num", String.valueOf(serial(m, o)));
-        item.addProperty("z_prices", money(amount(o)));
+        item.addProperty("z_prices", Store.money(amount(o)));
         JsonArray goods = goods(o);
         for (int i = 0; i < goods.size(); i++) {
             goods.get(i).getAsJsonObject().addProperty("order_id", id);
-            goods.get(i).getAsJsonObject().addProperty("img", text(o.getAsJsonArray("goods_list").get(i).getAsJsonObject(), "img"));
+            goods.get(i).getAsJsonObject().addProperty("img", Store.text(o.getAsJsonArray("goods_list").get(i).getAsJsonObject(), "img"));
             goods.get(i).getAsJsonObject().addProperty("is_comment", 0);
         }
         item.add("goods_list", goods);
@@ -449,10 +375,10 @@ class OrderRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("goods_list")) {
             JsonObject g = e.getAsJsonObject(), item = new JsonObject();
-            item.addProperty("goods_name", text(g, "goods_name"));
-            item.addProperty("goods_price", money(num(g, "goods_price")));
+            item.addProperty("goods_name", Store.text(g, "goods_name"));
+            item.addProperty("goods_price", Store.money(num(g, "goods_price")));
             item.addProperty("goods_number", String.valueOf((int) num(g, "goods_number")));
-            item.addProperty("attr_value", text(g, "attr_value"));
+            item.addProperty("attr_value", Store.text(g, "attr_value"));
             list.add(item);
         }
         return list;
@@ -474,8 +400,8 @@ class OrderRoutes {
                 btn.add(action(o, "取消订单", 3, 8, "#999999"));
                 break;
             case 11:
-                btn.add(button("同意退款", 6, "/index.php/App/Member/isAgreeRefund/order_id/" + text(o, "id") + "/status/1.html", "#FF6600"));
-                btn.add(button("拒绝退款", 7, "/index.php/App/Member/isAgreeRefund/order_id/" + text(o, "id") + "/status/2.html", "#999999"));
+                btn.add(button("同意退款", 6, "/index.php/App/Member/isAgreeRefund/order_id/" + Store.text(o, "id") + "/status/1.html", "#FF6600"));
+                btn.add(button("拒绝退款", 7, "/index.php/App/Member/isAgreeRefund/order_id/" + Store.text(o, "id") + "/status/2.html", "#999999"));
                 break;
             default:
                 btn.add(action(o, "删除订单", 5, -1, "#999999"));
@@ -494,7 +420,7 @@ class OrderRoutes {
 
     /** A button whose URL moves the order to state `to` (-1: deletes it); its route is registered on first use. */
     private static JsonObject action(JsonObject o, String lang, int id, final int to, String color) {
-        final String orderId = text(o, "id");
+        final String orderId = Store.text(o, "id");
         String path = to < 0 ? "/index.php/App/Member/delOrder/order_id/" + orderId
                 : "/index.php/App/Member/orderStatus/order_id/" + orderId + "/status/" + to;
         if (ACTIONS.add(path)) {
@@ -538,23 +464,16 @@ class OrderRoutes {
     private static JsonObject discount(String name, double value) {
         JsonObject d = new JsonObject();
         d.addProperty("discount_name", name);
-        d.addProperty("discount_value", "-" + money(value));
+        d.addProperty("discount_value", "-" + Store.money(value));
         return d;
-    }
-
-    static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     static double num(JsonObject o, String field) {
         try {
-            return Double.parseDouble(text(o, field));
+            return Double.parseDouble(Store.text(o, field));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
-    }
 }

@@ -26,13 +26,9 @@ class ShellRoutes {
     };
 
     static void register() {
-        ShopServer.route("member/index", new ShopServer.Route() {
+        ShopServer.route("member/index", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 int todayNum = 0, todo = 0, handling = 0, finished = 0, closed = 0;
                 double todayAmount = 0, total = 0;
@@ -52,23 +48,23 @@ class ShellRoutes {
                 int unread = 0;
                 for (JsonElement e : Store.table("messages")) {
                     JsonObject msg = e.getAsJsonObject();
-                    unread += OrderRoutes.text(msg, "merchant_id").equals(OrderRoutes.text(m, "id"))
-                            && OrderRoutes.text(msg, "is_read").equals("0") ? 1 : 0;
+                    unread += Store.text(msg, "merchant_id").equals(Store.text(m, "id"))
+                            && Store.text(msg, "is_read").equals("0") ? 1 : 0;
                 }
                 double score = 0;
                 int rated = 0;
                 for (JsonElement e : Store.table("comments")) {
                     JsonObject c = e.getAsJsonObject();
-                    if (OrderRoutes.text(c, "merchant_id").equals(OrderRoutes.text(m, "id")) && c.has("store_score")) {
+                    if (Store.text(c, "merchant_id").equals(Store.text(m, "id")) && c.has("store_score")) {
                         score += OrderRoutes.num(c, "store_score");
                         rated++;
                     }
                 }
                 int business = m.has("business") ? (int) OrderRoutes.num(m, "business") : 1;
                 JsonObject d = new JsonObject();
-                d.addProperty("nickname", OrderRoutes.text(m, "nickname"));
-                d.addProperty("head_portrait", OrderRoutes.text(m, "head_portrait"));
-                d.addProperty("address", OrderRoutes.text(m, "address"));
+                d.addProperty("nickname", Store.text(m, "nickname"));
+                d.addProperty("head_portrait", Store.text(m, "head_portrait"));
+                d.addProperty("address", Store.text(m, "address"));
                 d.addProperty("msg_num", String.valueOf(unread));
                 d.addProperty("toDoOrderNum", String.valueOf(todo));
                 d.addProperty("handle_num", String.valueOf(handling));
@@ -78,18 +74,14 @@ class ShellRoutes {
                 d.addProperty("comment", rated == 0 ? 0 : Math.round(score / rated * 10) / 10.0);
                 d.addProperty("suc_percent", (closed == 0 ? 100 : finished * 100 / closed) + "%");
                 d.addProperty("today_order_num", String.valueOf(todayNum));
-                d.addProperty("today_amount", OrderRoutes.money(todayAmount));
-                d.addProperty("total_amount", OrderRoutes.money(total));
+                d.addProperty("today_amount", Store.money(todayAmount));
+                d.addProperty("total_amount", Store.money(total));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/feedback", new ShopServer.Route() {
+        ShopServer.route("member/feedback", new ShopServer.Auth() {
             @Override
-            public Object handle(Request r) {
-                JsonObject m = Store.merchant(r);
-                if (m == null) {
-                    return Reply.relogin();
-                }
+            Object run(Request r, JsonObject m) {
                 if (r.str("content").trim().isEmpty()) {
                     return Reply.fail("请输入反馈内容");
                 }

@@ -18,14 +18,14 @@ class ShopRoutes {
             "cityName", "districtName", "identity_front", "identity_back", "business_license", "food_license"};
 
     static void register() {
-        ShopServer.route("member/myStore", new MaterialRoutes.Auth() {
+        ShopServer.route("member/myStore", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject d = new JsonObject();
                 for (String f : new String[]{"head_portrait", "nickname", "open_time", "address", "tel", "notice"}) {
-                    d.addProperty(f, OrderRoutes.text(m, f));
+                    d.addProperty(f, Store.text(m, f));
                 }
-                d.addProperty("start_price", OrderRoutes.money(OrderRoutes.num(m, "start_price")));
+                d.addProperty("start_price", Store.money(OrderRoutes.num(m, "start_price")));
                 d.addProperty("is_renzheng", (int) OrderRoutes.num(m, "is_renzheng"));
                 d.addProperty("business", m.has("business") ? (int) OrderRoutes.num(m, "business") : 1);
                 JsonObject c = discounts(m);
@@ -35,7 +35,7 @@ class ShopRoutes {
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/editMyStore", new MaterialRoutes.Auth() {
+        ShopServer.route("member/editMyStore", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 String keyword = r.str("keyword"), v = r.str("value").trim();
@@ -68,7 +68,7 @@ class ShopRoutes {
                     if (!v.matches("\\d+(\\.\\d{1,2})?")) {
                         return Reply.fail("起送价格式不正确");
                     }
-                    m.addProperty("start_price", OrderRoutes.money(Double.parseDouble(v)));
+                    m.addProperty("start_price", Store.money(Double.parseDouble(v)));
                 } else if (keyword.equals("notice")) {
                     if (v.length() > 200) {
                         return Reply.fail("公告不能超过200字");
@@ -80,28 +80,28 @@ class ShopRoutes {
                 return Reply.ok("修改成功", null);
             }
         });
-        ShopServer.route("member/photo_list", new MaterialRoutes.Auth() {
+        ShopServer.route("member/photo_list", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                List<JsonObject> photos = MaterialRoutes.mine("store_photos", m);
+                List<JsonObject> photos = Store.latest("store_photos", m);
                 Collections.reverse(photos);
                 JsonArray list = new JsonArray();
                 for (JsonObject p : photos) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("id", OrderRoutes.text(p, "id"));
-                    item.addProperty("url", OrderRoutes.text(p, "url"));
+                    item.addProperty("id", Store.text(p, "id"));
+                    item.addProperty("url", Store.text(p, "url"));
                     list.add(item);
                 }
                 return Reply.ok("获取成功", list);
             }
         });
-        ShopServer.route("member/storephoto", new MaterialRoutes.Auth() {
+        ShopServer.route("member/storephoto", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                List<JsonObject> photos = MaterialRoutes.mine("store_photos", m), gone = new ArrayList<>();
+                List<JsonObject> photos = Store.latest("store_photos", m), gone = new ArrayList<>();
                 for (String id : r.str("ids").split(",")) {
                     for (JsonObject p : photos) {
-                        if (!id.trim().isEmpty() && OrderRoutes.text(p, "id").equals(id.trim())) {
+                        if (!id.trim().isEmpty() && Store.text(p, "id").equals(id.trim())) {
                             gone.add(p);
                         }
                     }
@@ -129,26 +129,26 @@ class ShopRoutes {
                 return Reply.ok("保存成功", null);
             }
         });
-        ShopServer.route("member/discounts", new MaterialRoutes.Auth() {
+        ShopServer.route("member/discounts", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 return Reply.ok("获取成功", discounts(m));
             }
         });
-        ShopServer.route("member/setDiscount", new MaterialRoutes.Auth() {
+        ShopServer.route("member/setDiscount", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject d = discounts(m).deepCopy();
                 setFull(d, r);
                 setCash(d, r);
-                double first = MaterialRoutes.num(r.str("first_order_money"));
+                double first = Store.num(r.str("first_order_money"));
                 if (r.integer("first_order") == 1 && first <= 0) {
-                    throw new MaterialRoutes.Refused("请输入首单立减金额");
+                    throw new ShopServer.Refused("请输入首单立减金额");
                 }
                 d.addProperty("group_buy", flag(r, "group_buy"));
                 d.addProperty("use_bonus", flag(r, "use_bonus"));
                 d.addProperty("first_order", flag(r, "first_order"));
-                d.addProperty("first_order_money", OrderRoutes.money(Math.max(first, 0)));
+                d.addProperty("first_order_money", Store.money(Math.max(first, 0)));
                 m.add("discounts", d);
                 return Reply.ok("设置成功", null);
             }
@@ -165,19 +165,19 @@ class ShopRoutes {
                 return Reply.ok("获取成功", regions(r.str("pid").trim()));
             }
         });
-        ShopServer.route("member/recommendInfo", new MaterialRoutes.Auth() {
+        ShopServer.route("member/recommendInfo", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject info = new JsonObject();
                 for (String f : INFO) {
-                    info.addProperty(f, OrderRoutes.text(m, f));
+                    info.addProperty(f, Store.text(m, f));
                 }
                 JsonObject d = new JsonObject();
                 d.add("info", info);
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/addRenzheng", new MaterialRoutes.Auth() {
+        ShopServer.route("member/addRenzheng", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 int state = (int) OrderRoutes.num(m, "is_renzheng");
@@ -199,7 +199,7 @@ class ShopRoutes {
                 if (p == null || c == null || t == null) {
                     return Reply.fail("请选择正确的省市区");
                 }
-                if (MaterialRoutes.num(r.str("lat")) <= 0 || MaterialRoutes.num(r.str("lng")) <= 0) {
+                if (Store.num(r.str("lat")) <= 0 || Store.num(r.str("lng")) <= 0) {
                     return Reply.fail("请在地图上选择店铺位置");
                 }
                 String[][] files = {{"identity_front", "请上传身份证正面"}, {"identity_back", "请上传身份证反面"},
@@ -216,11 +216,11 @@ class ShopRoutes {
                 for (String f : new String[]{"province", "city", "district"}) {
                     m.addProperty(f, r.integer(f));
                 }
-                m.addProperty("provinceName", OrderRoutes.text(p, "name"));
-                m.addProperty("cityName", OrderRoutes.text(c, "name"));
-                m.addProperty("districtName", OrderRoutes.text(t, "name"));
-                m.addProperty("lat", MaterialRoutes.num(r.str("lat")));
-                m.addProperty("lng", MaterialRoutes.num(r.str("lng")));
+                m.addProperty("provinceName", Store.text(p, "name"));
+                m.addProperty("cityName", Store.text(c, "name"));
+                m.addProperty("districtName", Store.text(t, "name"));
+                m.addProperty("lat", Store.num(r.str("lat")));
+                m.addProperty("lng", Store.num(r.str("lng")));
                 for (String f : new String[]{"identity_front", "identity_back", "business_license", "food_license"}) {
                     m.addProperty(f, r.file(f) == null ? "" : r.file(f));
                 }
@@ -228,12 +228,12 @@ class ShopRoutes {
                 return Reply.ok("提交成功，请等待审核", null);
             }
         });
-        ShopServer.route("member/codeList", new MaterialRoutes.Auth() {
+        ShopServer.route("member/codeList", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
                 List<JsonObject> used = new ArrayList<>();
-                for (JsonObject o : MaterialRoutes.mine("group_orders", m)) {
+                for (JsonObject o : Store.latest("group_orders", m)) {
                     if (o.has("check_time") && day.format(new Date(o.get("check_time").getAsLong() * 1000)).equals(r.str("date").trim())) {
                         used.add(o);
                     }
@@ -247,30 +247,30 @@ class ShopRoutes {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject o : used) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("order_sn", o.has("order_sn") ? OrderRoutes.text(o, "order_sn") : OrderRoutes.text(o, "code"));
-                    item.addProperty("price", OrderRoutes.money(income(o)));
-                    item.addProperty("used_time", OrderRoutes.text(o, "check_time"));
+                    item.addProperty("order_sn", o.has("order_sn") ? Store.text(o, "order_sn") : Store.text(o, "code"));
+                    item.addProperty("price", Store.money(income(o)));
+                    item.addProperty("used_time", Store.text(o, "check_time"));
                     rows.add(item);
                 }
                 JsonObject d = new JsonObject();
-                d.add("list", MaterialRoutes.page(rows, r.integer("page"), 10));
+                d.add("list", Store.page(rows, r.integer("page"), 10));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/groupInfo", new MaterialRoutes.Auth() {
+        ShopServer.route("member/groupInfo", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject o = groupOrder(m, r.str("id").trim().isEmpty() ? "code" : "id",
                         r.str("id").trim().isEmpty() ? r.str("code") : r.str("id"));
                 JsonObject d = new JsonObject();
-                d.addProperty("name", OrderRoutes.text(o, "name"));
-                d.addProperty("worth", OrderRoutes.money(OrderRoutes.num(o, "price")));
-                d.addProperty("price", OrderRoutes.money(income(o)));
-                d.addProperty("code", OrderRoutes.text(o, "code"));
+                d.addProperty("name", Store.text(o, "name"));
+                d.addProperty("worth", Store.money(OrderRoutes.num(o, "price")));
+                d.addProperty("price", Store.money(income(o)));
+                d.addProperty("code", Store.text(o, "code"));
                 return Reply.ok("获取成功", d);
             }
         });
-        ShopServer.route("member/checkCode", new MaterialRoutes.Auth() {
+        ShopServer.route("member/checkCode", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject o = groupOrder(m, "code", r.str("code"));
@@ -305,9 +305,9 @@ class ShopRoutes {
         JsonArray tiers = new JsonArray();
         for (String tier : r.str("full").trim().isEmpty() ? new String[0] : r.str("full").split("\\|")) {
             String[] p = tier.split(",");
-            double reach = p.length == 2 ? MaterialRoutes.num(p[0]) : 0, cut = p.length == 2 ? MaterialRoutes.num(p[1]) : 0;
+            double reach = p.length == 2 ? Store.num(p[0]) : 0, cut = p.length == 2 ? Store.num(p[1]) : 0;
             if (reach <= 0 || cut <= 0 || cut >= reach) {
-                throw new MaterialRoutes.Refused("满减规则不正确：减免金额须小于满足金额");
+                throw new ShopServer.Refused("满减规则不正确：减免金额须小于满足金额");
             }
             JsonObject c = new JsonObject();
             c.addProperty("min_money", p[0].trim());
@@ -315,10 +315,10 @@ class ShopRoutes {
             tiers.add(c);
         }
         if (tiers.size() > 3) {
-            throw new MaterialRoutes.Refused("满减规则最多三档");
+            throw new ShopServer.Refused("满减规则最多三档");
         }
         if (r.integer("full_cut") == 1 && tiers.size() == 0) {
-            throw new MaterialRoutes.Refused("请输入满减规则");
+            throw new ShopServer.Refused("请输入满减规则");
         }
         d.getAsJsonObject("full_cut").addProperty("full_cut", flag(r, "full_cut"));
         d.getAsJsonObject("full_cut").add("config", tiers);
@@ -329,10 +329,10 @@ class ShopRoutes {
         String[] v = {r.str("cash_money").trim(), r.str("cash_hour").trim(), r.str("cash_max_money").trim(), r.str("cash_min_money").trim()};
         boolean valid = true;
         for (String s : v) {
-            valid &= MaterialRoutes.num(s) > 0;
+            valid &= Store.num(s) > 0;
         }
         if (r.integer("cash_coupon") == 1 && !valid) {
-            throw new MaterialRoutes.Refused("请输入正确的代金券规则");
+            throw new ShopServer.Refused("请输入正确的代金券规则");
         }
         JsonArray config = new JsonArray();
         if (valid) {
@@ -356,7 +356,7 @@ class ShopRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement e : Store.table("regions")) {
             JsonObject g = e.getAsJsonObject();
-            if (OrderRoutes.text(g, "pid").equals(pid)) {
+            if (Store.text(g, "pid").equals(pid)) {
                 JsonObject item = new JsonObject();
                 item.add("id", g.get("id"));
                 item.add("name", g.get("name"));
@@ -368,26 +368,26 @@ class ShopRoutes {
 
     private static JsonObject region(String id, String pid) {
         JsonObject g = Store.find("regions", "id", id.trim());
-        return g != null && OrderRoutes.text(g, "pid").equals(pid.trim()) ? g : null;
+        return g != null && Store.text(g, "pid").equals(pid.trim()) ? g : null;
     }
 
     /** The merchant's group-buy order whose field matches, if it can still be written off; else refused. */
     private static JsonObject groupOrder(JsonObject m, String field, String value) {
         if (value.trim().isEmpty()) {
-            throw new MaterialRoutes.Refused("请输入团购码");
+            throw new ShopServer.Refused("请输入团购码");
         }
-        for (JsonObject o : MaterialRoutes.mine("group_orders", m)) {
-            if (OrderRoutes.text(o, field).equals(value.trim())) {
-                if (OrderRoutes.text(o, "status").equals("3")) {
-                    throw new MaterialRoutes.Refused("该团购券已核销");
+        for (JsonObject o : Store.latest("group_orders", m)) {
+            if (Store.text(o, field).equals(value.trim())) {
+                if (Store.text(o, "status").equals("3")) {
+                    throw new ShopServer.Refused("该团购券已核销");
                 }
-                if (!OrderRoutes.text(o, "status").equals("2")) {
-                    throw new MaterialRoutes.Refused("该订单不可核销");
+                if (!Store.text(o, "status").equals("2")) {
+                    throw new ShopServer.Refused("该订单不可核销");
                 }
                 return o;
             }
         }
-        throw new MaterialRoutes.Refused("团购券不存在");
+        throw new ShopServer.Refused("团购券不存在");
     }
 
     /** What the shop receives for a group-buy order: its price less the coupon and red packet. */

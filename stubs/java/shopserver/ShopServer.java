@@ -8,6 +8,7 @@ package shopserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,6 +34,31 @@ public class ShopServer {
 
     public interface Route {
         Object handle(Request request) throws Exception;
+    }
+
+    /** A request the server refuses: its message is answered with status 0. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** A route for a logged-in merchant only. */
+    abstract static class Auth implements Route {
+        @Override
+        public Object handle(Request r) throws Exception {
+            JsonObject m = Store.merchant(r);
+            if (m == null) {
+                return Reply.relogin();
+            }
+            try {
+                return run(r, m);
+            } catch (Refused e) {
+                return Reply.fail(e.getMessage());
+            }
+        }
+
+        abstract Object run(Request r, JsonObject m) throws Exception;
     }
 
     private static final String[] PREFIXES = {"/zhichiwm/app/", "/app/", "/app.php/", "/index.php/app/", "/userside.php/"};

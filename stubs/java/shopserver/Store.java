@@ -12,6 +12,12 @@ import java.io.Reader;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
 
 public class Store {
     private static JsonObject db;
@@ -61,5 +67,88 @@ public class Store {
 
     static File upload(String name) {
         return new File(uploads, name.replace("/", ""));
+    }
+
+    /** The merchant's rows of the table, in table order. */
+    static List<JsonObject> own(String table, JsonObject merchant) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (text(e.getAsJsonObject(), "merchant_id").equals(text(merchant, "id"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The merchant's rows of the table, the last added first. */
+    static List<JsonObject> latest(String table, JsonObject merchant) {
+        List<JsonObject> rows = own(table, merchant);
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    /** The merchant's row of the table with that id, or null. */
+    static JsonObject mine(String table, JsonObject merchant, String id) {
+        for (JsonObject row : own(table, merchant)) {
+            if (text(row, "id").equals(id.trim())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows sorted by add_time, newest first (the higher id first on a tie); a seed row's add_time is
+     * set from its days_ago/minutes_ago on first use, within that day.
+     */
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        for (JsonObject o : rows) {
+            if (!o.has("add_time")) {
+                int days = (int) num(text(o, "days_ago")), minutes = (int) num(text(o, "minutes_ago"));
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DATE, -days);
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                long now = System.currentTimeMillis() / 1000;
+                o.addProperty("add_time", Math.max(day.getTimeInMillis() / 1000, now - days * 86400L - minutes * 60L));
+                o.remove("days_ago");
+                o.remove("minutes_ago");
+            }
+        }
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        Collections.sort(sorted, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong());
+                return c != 0 ? c : Integer.compare((int) num(text(b, "id")), (int) num(text(a, "id")));
+            }
+        });
+        return sorted;
+    }
+
+    /** One page (1-based) of the rows. */
+    static JsonArray page(List<JsonObject> rows, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * size; i < rows.size() && out.size() < size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    static double num(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
     }
 }
