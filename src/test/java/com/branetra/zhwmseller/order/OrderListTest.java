@@ -12,6 +12,7 @@ import com.branetra.zhwmseller.service.WorkService;
 import com.branetra.zhwmseller.view.SearchBluethActivity;
 import com.branetra.zhwmseller.view.order.OrderActivity;
 import com.branetra.zhwmseller.view.order.OrderSearchActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,12 +83,7 @@ public class OrderListTest extends OrderTestCase {
         waitForRows(toAccept, "宫保鸡丁盖饭", true);
 
         // a customer orders; the next poll, 25 s later, brings it into both lists
-        okhttp3.Response placed = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.shop-api.example/app/user/placeOrder/")
-                .post(new okhttp3.FormBody.Builder().add("shop_id", "1").add("goods_name", "水煮肉片")
-                        .add("goods_price", "32.00").add("goods_number", "1").add("consignee", "周先生")
-                        .add("mobile", "13700001234").add("address", "文一路9号").build()).build()).execute();
-        assertTrue(placed.body().string().contains("\"status\":1"));
+        placeOrder("水煮肉片", "13700001234");
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         waitForRows(toAccept, "水煮肉片", true);
         waitForRows(list(a, 0), "水煮肉片", true);
@@ -122,35 +118,52 @@ public class OrderListTest extends OrderTestCase {
         assertEquals("", badge(a, 4));
     }
 
+    /** With 9 more orders to accept, the oldest of the 11 (order 101) is on page 2: after an action the tab reloads from page 1. */
     @Test
     public void acceptingPrintsAndWithNoPrinterOpensThePrinterSearch() throws Exception {
         ServiceController<WorkService> work = Robolectric.buildService(WorkService.class).create(); // as home does
+        for (int i = 0; i < 9; i++) {
+            placeOrder("水煮肉片", "13700001234");
+        }
         OrderActivity a = openOrders();
-        View toAccept = list(a, 1);
+        LRecyclerView toAccept = (LRecyclerView) list(a, 1);
+        waitForRows(toAccept, "宫保鸡丁盖饭", true);
+        toAccept.onScrolled(0, 1);
         waitForRows(toAccept, "红烧牛肉饭", true);
         footer(toAccept, 101).findViewById(R.id.btnOrder1).performClick(); // 确认订单并打印
         waitForToast("打印机没有连接");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchBluethActivity.class.getName(), next.getComponent().getClassName());
         waitForRows(toAccept, "红烧牛肉饭", false);
+        waitForRows(toAccept, "宫保鸡丁盖饭", true);
         work.destroy();
     }
 
+    /** Ten more orders from order 101's phone put 101 on page 2: a new search or date starts again at page 1. */
     @Test
     public void searchFindsOrdersByPhoneByNumberAndByDate() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            placeOrder("水煮肉片", "13912345678");
+        }
         OrderActivity a = openOrders();
         a.findViewById(R.id.btn_search).performClick();
         OrderSearchActivity s = Robolectric.buildActivity(OrderSearchActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
-        View results = s.findViewById(R.id.search_result_recycler_view);
+        LRecyclerView results = (LRecyclerView) s.findViewById(R.id.search_result_recycler_view);
         EditText box = (EditText) s.findViewById(R.id.order_search_button);
         box.setText("13912345678");
+        waitForRows(results, "水煮肉片", true);
+        results.onScrolled(0, 1);
         waitForRows(results, "红烧牛肉饭", true);
         assertFalse(rows(results).contains("宫保鸡丁盖饭"));
         box.setText("2"); // the order's number of the day
         waitForRows(results, "酸菜鱼", true);
         assertFalse(rows(results).contains("红烧牛肉饭"));
 
+        box.setText("13912345678");
+        waitForRows(results, "水煮肉片", true);
+        results.onScrolled(0, 1);
+        waitForRows(results, "红烧牛肉饭", true);
         box.setText("");
         s.findViewById(R.id.select_date_2).performClick();
         Calendar day = Calendar.getInstance();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Helpers of the order tests: the orders tab, its pages, their rows and the dialogs the screens show. */
@@ -32,6 +33,16 @@ abstract class OrderTestCase extends AppTestCase {
         OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
         layout(a.getWindow().getDecorView());
         return a;
+    }
+
+    /** A customer's paid order of one dish at shop 1, placed as the customer app does. */
+    static void placeOrder(String dish, String mobile) throws Exception {
+        okhttp3.Response placed = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://www.shop-api.example/app/user/placeOrder/")
+                .post(new okhttp3.FormBody.Builder().add("shop_id", "1").add("goods_name", dish)
+                        .add("goods_price", "32.00").add("goods_number", "1").add("consignee", "周先生")
+                        .add("mobile", mobile).add("address", "文一路9号").build()).build()).execute();
+        assertTrue(placed.body().string().contains("\"status\":1"));
     }
 
     /** Measures and lays out the window of a view tall enough for every row of its lists. */

@@ -267,6 +267,7 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
             //刷新数据
             isRefresh = true;
             if (isSelfRefresh) {
+                page = 1;
                 initDate();
             } else {
                 page = 1;

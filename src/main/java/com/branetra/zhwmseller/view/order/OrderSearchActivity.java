@@ -157,6 +157,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
             public void afterTextChanged(Editable s) {
                 String searchText = orderSearchButton.getText().toString().trim();
                 if (!"".equals(searchText)) {
+                    page = 1;
                     if (searchText.length() < 3) {
                         goodsOrderPresenter.getOrderListWithOutProgress(OrderSearchActivity.this,
                                 getUid(), getKey(),
@@ -184,6 +185,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
                                 date = year + "-" + month + "-" + day;
 
                                 dateText.setText(date);
+                                page = 1;
                                 initData();
                                 isRefresh = true;
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
