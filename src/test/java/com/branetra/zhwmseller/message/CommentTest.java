@@ -103,6 +103,15 @@ public class CommentTest extends AppTestCase {
             LRecyclerView list = (LRecyclerView) page.findViewById(R.id.commentLRV);
             list.onScrolled(0, 1);
             waitForTitles(tabs, page, Math.min(totals[i], 20));
+
+            // a reply reloads the tab from its first page, where the answered comment is (the
+            // i-th open one: the earlier tabs' answers may stand in this tab too)
+            layout(tabs);
+            shown(views(page, R.id.imReply)).get(i).performClick();
+            ((EditText) page.findViewById(R.id.circleEt)).setText("谢谢" + i);
+            page.findViewById(R.id.sendTv).performClick();
+            waitForTitles(tabs, page, 10);
+            assertTrue(hasText(page, "回复：谢谢" + i));
         }
     }
 

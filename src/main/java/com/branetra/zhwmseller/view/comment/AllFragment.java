@@ -189,14 +189,14 @@ public class AllFragment extends Fragment implements ICommentView {
 
     @Override
     public void onReplyResult(int status) {
-        // Only status 1 hides the input bar and reloads; any other value leaves the bar open. page
-        // is left unchanged, so the reload asks for the current page and replaces the list with
-        // it.
+        // Only status 1 hides the input bar and reloads from page 1; any other value leaves the bar
+        // open.
         if (status == 1) {
             if (commentController != null) {
                 commentController.editTextBodyVisible(View.GONE);
             }
             isRefresh = true;
+            page = 1;
             initData();
         }
     }

@@ -193,13 +193,14 @@ public class BadCommentFragment extends Fragment implements ICommentView {
 
     @Override
     public void onReplyResult(int status) {
-        // Any status other than 1 leaves the input bar open and skips the reload. On success, page
-        // is not reset, so the current page is fetched and replaces the list.
+        // Any status other than 1 leaves the input bar open and skips the reload. On success, the
+        // list is fetched again from page 1 and replaces the old rows.
         if (status == 1) {
             if (commentController != null) {
                 commentController.editTextBodyVisible(View.GONE);
             }
             isRefresh = true;
+            page = 1;
             initData();
         }
     }

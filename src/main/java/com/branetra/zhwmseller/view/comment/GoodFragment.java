@@ -198,6 +198,7 @@ public class GoodFragment extends Fragment implements ICommentView {
             }
             // Marks the next result to replace the list rather than append to it.
             isRefresh = true;
+            page = 1;
             initData();
         }
     }
