@@ -74,6 +74,9 @@ public class OrderDetailsTest extends OrderTestCase {
     @Test
     public void quickReplyToAHurryUpMessageIsShownAsReplied() throws Exception {
         final OrderDetailsActivity d = open(101, "702");
+        layout(d.getWindow().getDecorView()); // both goods lines show in the scrolling page
+        assertTrue(text(d, R.id.lvGoodsDetail).contains("红烧牛肉饭"));
+        assertTrue(text(d, R.id.lvGoodsDetail).contains("冰镇酸梅汤"));
         assertEquals("快捷回复", d.getmToolbarSubTitles().getText().toString());
         d.getmToolbarSubTitles().performClick();
         waitForToast("回复成功");
