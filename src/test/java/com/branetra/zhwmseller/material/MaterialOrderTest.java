@@ -56,7 +56,8 @@ public class MaterialOrderTest extends MaterialCase {
         waitText(car, R.id.tv_go_to_pay, "结算(0)");
         click(car, R.id.all_chekbox);
         click(car, R.id.tv_go_to_pay);
-        MaterialOrderDetailsActivity confirm = Robolectric.buildActivity(MaterialOrderDetailsActivity.class, next(car)).setup().get();
+        Intent toConfirm = next(car);
+        MaterialOrderDetailsActivity confirm = Robolectric.buildActivity(MaterialOrderDetailsActivity.class, toConfirm).setup().get();
         assertEquals("王建国", text(confirm, R.id.tvContact));
         assertEquals("浙江省杭州市西湖区文三路200号", text(confirm, R.id.tvAddressInfo));
         assertEquals("￥7.00", text(confirm, R.id.shoppingPrise));
@@ -70,6 +71,9 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals(3, order.getPayment().size());
         assertEquals("0", status(order.getOrder_id()));
         assertEquals(0, post("release/cartInfo/").getJSONArray("list").length());
+        // the submitted order reloads the cart
+        shadowOf(car).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), null);
+        waitText(car, R.id.tv_go_to_pay, "结算(0)");
     }
 
     @Test

@@ -4,8 +4,8 @@
  * goods list, copies the intent extras into fields and renders the order through
  * onOrderInfoResult. The click handler passes those fields to SubmitOrderPresenter, which is built
  * with this activity as its view; onSubmitOrder is the view callback for the submit result. When
- * that result offers at least one payment option, the screen moves on to PayActivity and closes
- * itself.
+ * the order is submitted, the screen reports RESULT_OK to its caller; when that result offers at
+ * least one payment option, it moves on to PayActivity and closes itself.
  */
 package com.branetra.zhwmseller.view.material;
 
@@ -178,6 +178,7 @@ public class MaterialOrderDetailsActivity extends BaseAppCompatActivity implemen
     @Override
     public void onSubmitOrder(ChoicePaymentBean.DataBean status) {
         if (status != null ) {
+            setResult(RESULT_OK);
             if (status.getPayment().size()>0){
                 Intent intent = new Intent(context, PayActivity.class);
                 Bundle bundle = new Bundle();
