@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,7 +127,10 @@ public class ShopTest extends AppTestCase {
         assertEquals("20.00", text(openShop(), R.id.tvShopPrice));
     }
 
-    /** Deleting photo by photo, each with its own save: the second save must not re-send the first id. */
+    /**
+     * Deleting photo by photo, each with its own save: the second save must not re-send the first id.
+     * A photo added and saved is loaded again with its server id, so removing it reaches the server.
+     */
     @Test
     public void photosArePreviewedDeletedAndSaved() throws Exception {
         loggedIn();
@@ -139,23 +143,57 @@ public class ShopTest extends AppTestCase {
             }
         });
         for (int left = 1; left >= 0; left--) {
-            layout(shop);
-            ((RecyclerView) shop.findViewById(R.id.recyclerViewim)).getChildAt(0).findViewById(R.id.itemImage_image).performClick();
-            ImagepicterDetalActivity preview = follow(shop, ImagepicterDetalActivity.class);
-            preview.getmToolbarSubTitles().performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-            if (!preview.isFinishing()) {
-                preview.onBackPressed();
-            }
-            back(shop, preview);
-            assertEquals(left, photos.getImages().size());
-            tap(shop, R.id.btn_Save);
-            waitForToast("保存成功");
-            ShadowToast.reset();
+            removeFirstPhotoAndSave(shop, photos, left);
         }
         Method table = Store.class.getDeclaredMethod("table", String.class);
         table.setAccessible(true);
         assertEquals(0, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+
+        layout(shop);
+        ((RecyclerView) shop.findViewById(R.id.recyclerViewim)).getChildAt(0).findViewById(R.id.itemImage_image_add).performClick();
+        pickImage(shop);
+        saveAndReload(shop);
+        assertEquals("net", photos.getImages().get(0).mimeType);
+        assertEquals(1, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+        removeFirstPhotoAndSave(shop, photos, 0);
+        assertEquals(0, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+    }
+
+    private static void removeFirstPhotoAndSave(MyShopActivity shop, ImagePickerAdapter photos, int left) throws Exception {
+        layout(shop);
+        ((RecyclerView) shop.findViewById(R.id.recyclerViewim)).getChildAt(0).findViewById(R.id.itemImage_image).performClick();
+        ImagepicterDetalActivity preview = follow(shop, ImagepicterDetalActivity.class);
+        preview.getmToolbarSubTitles().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        if (!preview.isFinishing()) {
+            preview.onBackPressed();
+        }
+        back(shop, preview);
+        assertEquals(left, photos.getImages().size());
+        saveAndReload(shop);
+    }
+
+    /** Saves the photos and waits until the grid has been loaded again from the server. */
+    private static void saveAndReload(MyShopActivity shop) throws Exception {
+        final int loads = photoLoads();
+        tap(shop, R.id.btn_Save);
+        waitForToast("保存成功");
+        ShadowToast.reset();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photoLoads() > loads;
+            }
+        });
+    }
+
+    /** The photo list loads so far (the presenter logs each answer as "onSuccess: ..."). */
+    private static int photoLoads() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("photoList")) {
+            n += item.msg.startsWith("onSuccess") ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

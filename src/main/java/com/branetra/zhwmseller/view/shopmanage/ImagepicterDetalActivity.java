@@ -134,10 +134,10 @@ public class ImagepicterDetalActivity extends BaseAppCompatActivity {
                     deleteIds = deleteIds + item.name + ",";
                 }
                 dialog.dismiss();
+                adapter.notifyDataSetChanged();
                 if (images.isEmpty()) {
                     onBackPressed();
                 } else {
-                    adapter.notifyDataSetChanged();
                     showTitle();
                 }
             }

@@ -465,11 +465,12 @@ public class MyShopActivity extends BaseAppCompatActivity implements IMyshopView
     //图片保存成功之后隐藏按钮
     @Override
     public void onPicSuccess(int result) {
-        // 1 means the save succeeded, so there is nothing left to send; any other value keeps the
-        // button available for a retry.
+        // 1 means the save succeeded, so there is nothing left to send and the photos are loaded
+        // again with their server ids; any other value keeps the button available for a retry.
         if (result == 1) {
             deleteIds = "";
             btnSave.setVisibility(View.GONE);
+            myShopPresenter.getPhotoList(this,getAccountId(),getKey());
         } else {
             btnSave.setVisibility(View.VISIBLE);
         }
