@@ -58,10 +58,6 @@ abstract class AccountCase extends AppTestCase {
         layout(a, listId).scrollBy(0, 100000);
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers to drive the screens of an area: layout, texts, dialogs, pictures and the stand-in's state. */
 public abstract class ScreenTestCase extends AppTestCase {
-
-    /** Taps the view and lets the main looper run, as between two taps of a user. */
-    protected static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    protected static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
 
     /** Lays the activity's window out at phone size, so its lists bind their rows. */
     protected static void layout(Activity activity) {
@@ -82,24 +71,6 @@ public abstract class ScreenTestCase extends AppTestCase {
             public Boolean call() {
                 layout(activity);
                 return (text(activity.getWindow().getDecorView(), text) != null) == shown;
-            }
-        });
-    }
-
-    protected static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    protected static void waitForFinish(final Activity activity) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
             }
         });
     }

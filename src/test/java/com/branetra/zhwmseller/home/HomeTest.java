@@ -50,7 +50,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.branetra.zhwmseller.login.AccountTest.click;
 import static com.branetra.zhwmseller.login.AccountTest.next;
 import static com.branetra.zhwmseller.login.SettingsTest.table;
 import static org.junit.Assert.assertEquals;
@@ -65,10 +64,6 @@ public class HomeTest extends AppTestCase {
     @Before
     public void merchantLoggedIn() throws Exception {
         loggedIn();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void waitForText(final Activity screen, final int id, final String text) throws Exception {
@@ -100,7 +95,7 @@ public class HomeTest extends AppTestCase {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    private static void tap(MainActivity home, int tile) {
+    private static void tapTile(MainActivity home, int tile) {
         ((GridView) home.findViewById(R.id.company_gridview)).performItemClick(null, tile, tile);
     }
 
@@ -113,14 +108,14 @@ public class HomeTest extends AppTestCase {
     public void tabShellSwitchesTabsFromTheBottomBar() throws Exception {
         TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class, new Intent().putExtra("curTag", 0)).setup().get();
         assertEquals(MainActivity.class.getName(), tabScreen(tabs));
-        click(tabs, R.id.tab_bar_rel_order);
+        tap(tabs, R.id.tab_bar_rel_order);
         assertEquals(OrderActivity.class.getName(), tabScreen(tabs));
         int black = tabs.getResources().getColor(R.color.colorTextBlack);
         assertEquals(black, ((TextView) tabs.findViewById(R.id.tab_bar_tv_order)).getCurrentTextColor());
         assertFalse(black == ((TextView) tabs.findViewById(R.id.tab_bar_tv_home)).getCurrentTextColor());
-        click(tabs, R.id.tab_bar_rel_user);
+        tap(tabs, R.id.tab_bar_rel_user);
         assertEquals(SettingActivity.class.getName(), tabScreen(tabs));
-        click(tabs, R.id.tab_bar_rel_home);
+        tap(tabs, R.id.tab_bar_rel_home);
         assertEquals(MainActivity.class.getName(), tabScreen(tabs));
     }
 
@@ -159,7 +154,7 @@ public class HomeTest extends AppTestCase {
                 FinanceActivity.class, MessageActivity.class, CommenActivity.class, MyAccountActivity.class,
                 CheckAttesActivity.class, GroupListActivity.class};
         for (int tile = 0; tile < screens.length; tile++) {
-            tap(home, tile);
+            tapTile(home, tile);
             Intent opened = next(home, screens[tile]);
             if (tile == 0) {
                 assertTrue(opened.getBooleanExtra("hasback", false));
@@ -169,7 +164,7 @@ public class HomeTest extends AppTestCase {
             }
         }
         assertFalse(home.findViewById(R.id.ll_hp_attestation).isShown());
-        click(home, R.id.shop_logo);
+        tap(home, R.id.shop_logo);
         next(home, MyShopActivity.class);
     }
 
@@ -180,14 +175,14 @@ public class HomeTest extends AppTestCase {
         for (int state : new int[]{0, 1, 3}) {
             MainActivity home = home(state);
             assertEquals(banners[state], text(home, R.id.tv_renzheng));
-            tap(home, 1);
+            tapTile(home, 1);
             if (state == 1) {
                 assertFalse(next(home, CheckAttesActivity.class).getBooleanExtra("isRenzheng", true));
                 continue;
             }
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals(prompts[state], ((TextView) prompt.findViewById(R.id.txt_msg)).getText().toString());
-            AccountTest.click(prompt, R.id.btn_pos);
+            tap(prompt, R.id.btn_pos);
             next(home, AttestationActivity.class);
         }
     }
@@ -251,7 +246,7 @@ public class HomeTest extends AppTestCase {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AccountTest.type(login, R.id.etName, PHONE);
         AccountTest.type(login, R.id.etPawd, PASSWORD);
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -23,7 +23,6 @@ import com.branetra.zhwmseller.view.setting.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,37 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestCase {
     private static final String NEW_PHONE = "13912345678";
 
-    /** Clicks the view and runs the main looper (ButterKnife re-enables clicks through it). */
-    public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    public static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    public static void waitForFinish(final Activity screen) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
     }
 
     public static Intent next(Activity screen, Class<?> expected) {
@@ -93,7 +63,7 @@ public class AccountTest extends AppTestCase {
         type(login, R.id.etName, phone);
         type(login, R.id.etPawd, password);
         ShadowToast.reset();
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,17 +78,17 @@ public class AccountTest extends AppTestCase {
     public void registerInTwoStepsWithTheSmsCodeThenLogIn() throws Exception {
         RegisterActivity step1 = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(step1, R.id.et_register_tel, NEW_PHONE);
-        click(step1, R.id.btn_register_retry);
+        tap(step1, R.id.btn_register_retry);
         waitForToast("发送成功");
         type(step1, R.id.et_register_code, sms("1:" + NEW_PHONE));
         ((CheckBox) step1.findViewById(R.id.register_btn_agree)).setChecked(true);
-        click(step1, R.id.btn_next_register);
+        tap(step1, R.id.btn_next_register);
         Intent toStep2 = next(step1, Register2Activity.class);
 
         Register2Activity step2 = Robolectric.buildActivity(Register2Activity.class, toStep2).setup().get();
         type(step2, R.id.et_register_pawd, "abc123");
         type(step2, R.id.et_register_pawd2, "abc123");
-        click(step2, R.id.btn_register_register);
+        tap(step2, R.id.btn_register_register);
         waitForFinish(step2);
         next(step2, LoginActivity.class);
         assertTrue(logsIn(NEW_PHONE, "abc123"));
@@ -127,23 +97,23 @@ public class AccountTest extends AppTestCase {
     @Test
     public void registerRefusesMissingFieldsAWrongCodeAndAnUnreadAgreement() throws Exception {
         RegisterActivity step1 = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(step1, R.id.btn_next_register);
+        tap(step1, R.id.btn_next_register);
         assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
         type(step1, R.id.et_register_tel, NEW_PHONE);
-        click(step1, R.id.btn_register_retry);
+        tap(step1, R.id.btn_register_retry);
         waitForToast("发送成功");
         String code = sms("1:" + NEW_PHONE);
         type(step1, R.id.et_register_code, code.equals("000000") ? "111111" : "000000");
-        click(step1, R.id.btn_next_register);
+        tap(step1, R.id.btn_next_register);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         type(step1, R.id.et_register_code, code);
         ((CheckBox) step1.findViewById(R.id.register_btn_agree)).setChecked(false);
-        click(step1, R.id.btn_next_register);
+        tap(step1, R.id.btn_next_register);
         assertEquals("请阅读并同意《示例商家注册协议》", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step1).getNextStartedActivity());
         // an already registered phone gets no code
         type(step1, R.id.et_register_tel, PHONE);
-        click(step1, R.id.btn_register_retry);
+        tap(step1, R.id.btn_register_retry);
         waitForToast("该手机号已注册");
     }
 
@@ -151,19 +121,19 @@ public class AccountTest extends AppTestCase {
     public void forgotPasswordThenTheNewOneLogsInAndTheOldOneNot() throws Exception {
         ForgetPawdActivity step1 = Robolectric.buildActivity(ForgetPawdActivity.class).setup().get();
         type(step1, R.id.et_forget_tel, PHONE);
-        click(step1, R.id.btn_register_retry);
+        tap(step1, R.id.btn_register_retry);
         waitForToast("发送成功");
         type(step1, R.id.et_pawd_code, "x");
-        click(step1, R.id.btn_next_pawd);
+        tap(step1, R.id.btn_next_pawd);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         type(step1, R.id.et_pawd_code, sms("2:" + PHONE));
-        click(step1, R.id.btn_next_pawd);
+        tap(step1, R.id.btn_next_pawd);
         Intent toStep2 = next(step1, ForgetPawd2Activity.class);
 
         ForgetPawd2Activity step2 = Robolectric.buildActivity(ForgetPawd2Activity.class, toStep2).setup().get();
         type(step2, R.id.et_register_pawd, "654321");
         type(step2, R.id.et_register_pawd2, "654321");
-        click(step2, R.id.btn_btnpawd);
+        tap(step2, R.id.btn_btnpawd);
         waitForFinish(step2);
         next(step2, LoginActivity.class);
         assertFalse(logsIn(PHONE, PASSWORD));
@@ -174,21 +144,21 @@ public class AccountTest extends AppTestCase {
     public void changePasswordChecksTheOldOne() throws Exception {
         loggedIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.ll_setting_account);
+        tap(settings, R.id.ll_setting_account);
         UpdatePawdActivity change = Robolectric.buildActivity(UpdatePawdActivity.class,
                 next(settings, UpdatePawdActivity.class)).setup().get();
         type(change, R.id.et_update_pawd, "000000");
-        click(change, R.id.btnNext);
+        tap(change, R.id.btnNext);
         assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_update_pawd, PASSWORD);
-        click(change, R.id.btnNext);
+        tap(change, R.id.btnNext);
         assertTrue(change.findViewById(R.id.llPawd).isShown());
         type(change, R.id.etNewPawd, "888888");
         type(change, R.id.edNewPwd2, "888889");
-        click(change, R.id.btn_update_pawd);
+        tap(change, R.id.btn_update_pawd);
         assertEquals("输入的新密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.edNewPwd2, "888888");
-        click(change, R.id.btn_update_pawd);
+        tap(change, R.id.btn_update_pawd);
         waitForFinish(change);
         next(change, LoginActivity.class);
         assertFalse(logsIn(PHONE, PASSWORD));
@@ -201,7 +171,7 @@ public class AccountTest extends AppTestCase {
         prefs().edit().putString("key", "expired").commit();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         type(feedback, R.id.edFeedBackContent, "出餐提醒声音太小");
-        click(feedback, R.id.btnFeed);
+        tap(feedback, R.id.btnFeed);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -211,7 +181,7 @@ public class AccountTest extends AppTestCase {
         });
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("登录失效啦~", ((TextView) prompt.findViewById(R.id.txt_title)).getText().toString());
-        click(prompt, R.id.btn_pos);
+        tap(prompt, R.id.btn_pos);
         next(feedback, LoginActivity.class);
         assertFalse(prompt.isShowing());
     }

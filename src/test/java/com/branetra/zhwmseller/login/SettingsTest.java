@@ -33,12 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
-import static com.branetra.zhwmseller.login.AccountTest.click;
 import static com.branetra.zhwmseller.login.AccountTest.logsIn;
 import static com.branetra.zhwmseller.login.AccountTest.next;
 import static com.branetra.zhwmseller.login.AccountTest.type;
-import static com.branetra.zhwmseller.login.AccountTest.waitForFinish;
-import static com.branetra.zhwmseller.login.AccountTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,20 +70,20 @@ public class SettingsTest extends AppTestCase {
     public void settingsRowsOpenTheirScreensAndPages() throws Exception {
         loggedIn();
         SettingActivity settings = settings();
-        click(settings, R.id.ll_setting_about);
+        tap(settings, R.id.ll_setting_about);
         assertEquals("关于我们", pageOpened(next(settings, AboutActivity.class), R.id.web_news_content));
-        click(settings, R.id.ll_setting_service);
+        tap(settings, R.id.ll_setting_service);
         assertEquals("用户协议", pageOpened(next(settings, WebActivity.class), R.id.web_news_content));
-        click(settings, R.id.ll_setting_privacy);
+        tap(settings, R.id.ll_setting_privacy);
         assertEquals("隐私政策", pageOpened(next(settings, WebActivity.class), R.id.web_news_content));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(register, R.id.register_tv_deal);
+        tap(register, R.id.register_tv_deal);
         assertEquals("商家入驻协议", pageOpened(next(register, RegisterExplain.class), R.id.web_explain));
-        click(settings, R.id.ll_setting_shop);
+        tap(settings, R.id.ll_setting_shop);
         next(settings, MyShopActivity.class);
 
         ImageLoader.getInstance().getMemoryCache().put("logo", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        click(settings, R.id.ll_setting_clear_cache);
+        tap(settings, R.id.ll_setting_clear_cache);
         assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
@@ -95,13 +92,13 @@ public class SettingsTest extends AppTestCase {
     public void feedbackIsStoredByTheServer() throws Exception {
         loggedIn();
         SettingActivity settings = settings();
-        click(settings, R.id.ll_setting_feedback);
+        tap(settings, R.id.ll_setting_feedback);
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
                 next(settings, FeedBackActivity.class)).setup().get();
-        click(feedback, R.id.btnFeed);
+        tap(feedback, R.id.btnFeed);
         assertEquals("请输入返馈内容", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.edFeedBackContent, "  希望能批量修改商品价格 ");
-        click(feedback, R.id.btnFeed);
+        tap(feedback, R.id.btnFeed);
         waitForFinish(feedback);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         JsonObject stored = table("feedbacks").get(0).getAsJsonObject();
@@ -113,7 +110,7 @@ public class SettingsTest extends AppTestCase {
     public void updateCheckSaysLatestWhenEqualAndOffersTheNewerVersion() throws Exception {
         SettingActivity settings = settings();
         App.versionIsNew = false;
-        click(settings, R.id.ll_setting_update);
+        tap(settings, R.id.ll_setting_update);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -130,7 +127,7 @@ public class SettingsTest extends AppTestCase {
         newer.addProperty("android_content", "新增订单提醒");
         newer.addProperty("forced_update", false);
         table("app_versions").add(newer);
-        click(settings, R.id.ll_setting_update);
+        tap(settings, R.id.ll_setting_update);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -148,11 +145,11 @@ public class SettingsTest extends AppTestCase {
         loggedIn();
         TabbarActivity tabs = Robolectric.buildActivity(TabbarActivity.class,
                 new Intent().putExtra("curTag", 0)).setup().get();
-        click(tabs, R.id.tab_bar_rel_user);
+        tap(tabs, R.id.tab_bar_rel_user);
         SettingActivity settings = settings(); // the settings tab's screen (Robolectric starts no tab children)
-        click(settings, R.id.btn_setting_exit);
+        tap(settings, R.id.btn_setting_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm, R.id.btn_pos);
+        tap(confirm, R.id.btn_pos);
         assertTrue(prefs().getAll().isEmpty());
         assertTrue(settings.isFinishing());
         next(settings, LoginActivity.class);

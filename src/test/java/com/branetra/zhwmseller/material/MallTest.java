@@ -105,14 +105,14 @@ public class MallTest extends MaterialCase {
             waitRows(list, all[i]);
         }
         // Food by category (Release/category/): 肉禽蛋品 holds only goods 7.
-        click(a, R.id.tvMaterialCategory);
+        tap(a, R.id.tvMaterialCategory);
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         waitRows(list(a, FoodMaterialFragment.class), 1);
         layout(a);
         list(a, FoodMaterialFragment.class).getChildAt(1).findViewById(R.id.llMaterial).performClick();
         assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
-        click(a, R.id.btnMaterialOrder);
+        tap(a, R.id.btnMaterialOrder);
         assertEquals(MaterialOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -123,7 +123,7 @@ public class MallTest extends MaterialCase {
         assertEquals("库存：300", text(d, R.id.tvMaterialStock));
         assertEquals("45.00", text(d, R.id.tvPrice));
         assertEquals("产地：浙江台州", text(d, R.id.tvArea));
-        click(d, R.id.tvAddShoppingCar);
+        tap(d, R.id.tvAddShoppingCar);
         assertEquals(View.VISIBLE, d.findViewById(R.id.data_view).getVisibility());
         ((android.view.ViewGroup) d.findViewById(R.id.attr_listview)).getChildAt(2).performClick();
         assertEquals("52.00", text(d, R.id.buttom_price));
@@ -134,22 +134,22 @@ public class MallTest extends MaterialCase {
     @Test
     public void cartCountsTotalsDeletesRefreshesAndSettles() throws Exception {
         MaterialDetailsActivity d = details("1");
-        click(d, R.id.tvAddShoppingCar);
+        tap(d, R.id.tvAddShoppingCar);
         ((android.view.ViewGroup) d.findViewById(R.id.attr_listview)).getChildAt(1).performClick();
-        click(d, R.id.buttom_add_number);
-        click(d, R.id.buttom_add_car);
+        tap(d, R.id.buttom_add_number);
+        tap(d, R.id.buttom_add_car);
         waitText(d, R.id.shoppingNum, "2");
         d = details("2");
-        click(d, R.id.tvAddShoppingCar);
-        click(d, R.id.buttom_add_car);
+        tap(d, R.id.tvAddShoppingCar);
+        tap(d, R.id.buttom_add_car);
         waitText(d, R.id.shoppingNum, "3");
-        click(d, R.id.imShoppingCar);
+        tap(d, R.id.imShoppingCar);
 
         final ShoppingCarActivity car = Robolectric.buildActivity(ShoppingCarActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         final LRecyclerView list = (LRecyclerView) car.findViewById(R.id.RVshoppingCart);
         waitRows(list, 2);
-        click(car, R.id.all_chekbox);
+        tap(car, R.id.all_chekbox);
         assertEquals("￥93.5", text(car, R.id.tv_total_price));
         assertEquals("结算(2)", text(car, R.id.tv_go_to_pay));
         // Rows newest first: the bag (3.50 x1), then the boxes (750ml 45.00 x2); one more box.
@@ -175,7 +175,7 @@ public class MallTest extends MaterialCase {
         assertEquals("3", ((TextView) list.getChildAt(1).findViewById(R.id.et_num)).getText().toString());
         assertEquals("结算(0)", text(car, R.id.tv_go_to_pay));
         list.getChildAt(1).findViewById(R.id.check_box).performClick();
-        click(car, R.id.tv_go_to_pay);
+        tap(car, R.id.tv_go_to_pay);
         Intent confirm = next(car);
         assertEquals(MaterialOrderDetailsActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("135.00", ((SubmitOrderBean.DataBean) confirm.getSerializableExtra("data")).getTotal_price());
@@ -196,8 +196,8 @@ public class MallTest extends MaterialCase {
     @Test
     public void noAttributeChosenOrEmptyCartIsRefused() throws Exception {
         MaterialDetailsActivity d = details("1");
-        click(d, R.id.tvAddShoppingCar);
-        click(d, R.id.buttom_add_car);
+        tap(d, R.id.tvAddShoppingCar);
+        tap(d, R.id.buttom_add_car);
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, d.findViewById(R.id.data_view).getVisibility());
 
@@ -208,8 +208,8 @@ public class MallTest extends MaterialCase {
                 return car.findViewById(R.id.layout_cart_empty).getVisibility() == View.VISIBLE;
             }
         });
-        click(car, R.id.all_chekbox);
-        click(car, R.id.tv_go_to_pay);
+        tap(car, R.id.all_chekbox);
+        tap(car, R.id.tv_go_to_pay);
         assertEquals("亲~ 请选中商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(car).getNextStartedActivity());
     }

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -27,16 +26,6 @@ abstract class MaterialCase extends AppTestCase {
     @Before
     public void logIn() throws Exception {
         loggedIn();
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife takes the next tap only after that). */
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** Lays the activity's window out on a small phone screen (480x800 px), so lists bind their rows. */
@@ -63,10 +52,6 @@ abstract class MaterialCase extends AppTestCase {
             }
         }
         return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void waitText(final Activity a, final int id, final String text) throws Exception {
@@ -106,8 +91,8 @@ abstract class MaterialCase extends AppTestCase {
     /** Buys one of goods 2 (no specs) on its detail screen: the order to confirm. */
     static Intent buyNow() throws Exception {
         MaterialDetailsActivity d = details("2");
-        click(d, R.id.tBuyNow);
-        click(d, R.id.buttom_add_car);
+        tap(d, R.id.tBuyNow);
+        tap(d, R.id.buttom_add_car);
         return next(d);
     }
 

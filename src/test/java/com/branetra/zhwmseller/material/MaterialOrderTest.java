@@ -54,14 +54,14 @@ public class MaterialOrderTest extends MaterialCase {
         post("release/addToCart/", "shop_id", "2", "number", "2", "attr_id", "0");
         final ShoppingCarActivity car = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
         waitText(car, R.id.tv_go_to_pay, "结算(0)");
-        click(car, R.id.all_chekbox);
-        click(car, R.id.tv_go_to_pay);
+        tap(car, R.id.all_chekbox);
+        tap(car, R.id.tv_go_to_pay);
         Intent toConfirm = next(car);
         MaterialOrderDetailsActivity confirm = Robolectric.buildActivity(MaterialOrderDetailsActivity.class, toConfirm).setup().get();
         assertEquals("王建国", text(confirm, R.id.tvContact));
         assertEquals("浙江省杭州市西湖区文三路200号", text(confirm, R.id.tvAddressInfo));
         assertEquals("￥7.00", text(confirm, R.id.shoppingPrise));
-        click(confirm, R.id.settlement);
+        tap(confirm, R.id.settlement);
         Intent pay = next(confirm);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ChoicePaymentBean.DataBean order = (ChoicePaymentBean.DataBean) pay.getSerializableExtra("payment");
@@ -79,10 +79,10 @@ public class MaterialOrderTest extends MaterialCase {
     @Test
     public void balancePaysTheOrderFromTheWallet() throws Exception {
         MaterialOrderDetailsActivity confirm = Robolectric.buildActivity(MaterialOrderDetailsActivity.class, buyNow()).setup().get();
-        click(confirm, R.id.settlement);
+        tap(confirm, R.id.settlement);
         PayActivity pay = pay(next(confirm));
         assertEquals("3.50元", text(pay, R.id.tvBalances));
-        click(pay, R.id.btnSurePay);
+        tap(pay, R.id.btnSurePay);
         Intent result = next(pay);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("status", 0));
@@ -97,13 +97,13 @@ public class MaterialOrderTest extends MaterialCase {
         PayActivity pay = pay(payIntent(order));
         ListView ways = (ListView) pay.findViewById(R.id.lv_payment);
         ways.performItemClick(null, 1, 1);
-        click(pay, R.id.btnSurePay);
+        tap(pay, R.id.btnSurePay);
         Intent wx = next(pay);
         WXPayEntryActivity wxResult = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
         assertEquals("订单支付失败！", text(wxResult, R.id.tvPayMessage));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         ways.performItemClick(null, 2, 2);
-        click(pay, R.id.btnSurePay);
+        tap(pay, R.id.btnSurePay);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -118,11 +118,11 @@ public class MaterialOrderTest extends MaterialCase {
     public void resultScreenShowsThePaymentAndLeadsToTheOrder() throws Exception {
         ChoicePaymentBean.DataBean order = order(1);
         PayActivity pay = pay(payIntent(order));
-        click(pay, R.id.btnSurePay);
+        tap(pay, R.id.btnSurePay);
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next(pay)).setup().get();
         assertEquals("订单支付成功！", text(result, R.id.tvPayMessage));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tyPayStatus).getVisibility());
-        click(result, R.id.btnToOrder);
+        tap(result, R.id.btnToOrder);
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(MOrderListDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.getOrder_id(), detail.getStringExtra("order_id"));
@@ -137,13 +137,13 @@ public class MaterialOrderTest extends MaterialCase {
         View all = a.getSupportFragmentManager().getFragments().get(0).getView();
         shown(a, all, "待支付");
         assertNotNull(find(all, "配送中"));
-        click(shown(a, all, "立即支付"));
+        tap(shown(a, all, "立即支付"));
         Intent payNow = next(a);
         assertEquals(unpaid.getOrder_id(), ((ChoicePaymentBean.DataBean) payNow.getSerializableExtra("payment")).getOrder_id());
-        click(find(all, "确认收货"));
+        tap(find(all, "确认收货"));
         shown(a, all, "已完成");
-        click(find(all, "取消订单"));
-        click(shown(a, all, "删除订单"));
+        tap(find(all, "取消订单"));
+        tap(shown(a, all, "删除订单"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -156,7 +156,7 @@ public class MaterialOrderTest extends MaterialCase {
         while (title.getId() != R.id.maLtitle) {
             title = (View) title.getParent();
         }
-        click(title);
+        tap(title);
         assertEquals(paid.getOrder_id(), next(a).getStringExtra("order_id"));
     }
 
@@ -170,11 +170,11 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals("浙江省杭州市西湖区文三路200号", text(d, R.id.tvContactAddress));
         assertEquals("未支付", text(d, R.id.tvPayStyle));
         assertEquals("取消订单", text(d, R.id.btnDeatils1));
-        click(d, R.id.btnDeatils2);
+        tap(d, R.id.btnDeatils2);
         assertEquals(PayActivity.class.getName(), next(d).getComponent().getClassName());
-        click(d, R.id.btnDeatils1);
+        tap(d, R.id.btnDeatils1);
         waitText(d, R.id.btnDeatils1, "删除订单");
-        click(d, R.id.btnDeatils1);
+        tap(d, R.id.btnDeatils1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

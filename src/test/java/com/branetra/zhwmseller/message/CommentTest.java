@@ -141,10 +141,6 @@ public class CommentTest extends AppTestCase {
         return summary;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Lays the screen out tall enough for every row of its lists. */
     static View layout(Activity a) {
         View root = a.getWindow().getDecorView();

@@ -17,7 +17,6 @@ import com.branetra.zhwmseller.view.order.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -83,7 +82,8 @@ abstract class OrderTestCase extends AppTestCase {
         return s.toString();
     }
 
-    static String text(Activity a, int id) {
+    /** The visible texts under the view with this id (a whole list or group too), trimmed. */
+    protected static String text(Activity a, int id) {
         return text(a.findViewById(id)).trim();
     }
 
@@ -99,15 +99,6 @@ abstract class OrderTestCase extends AppTestCase {
             @Override
             public Boolean call() {
                 return rows(list).contains(text) == shown;
-            }
-        });
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

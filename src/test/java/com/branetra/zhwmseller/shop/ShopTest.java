@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -213,7 +212,7 @@ public class ShopTest extends AppTestCase {
         ((EditText) coupon.findViewById(R.id.etMin)).setText("20");
         tap(coupon, R.id.groupTB);
         tap(coupon, R.id.butSave);
-        finished(coupon);
+        waitForFinish(coupon);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
         coupon.getmToolBarImage().performClick();
@@ -308,7 +307,7 @@ public class ShopTest extends AppTestCase {
             pickImage(form);
         }
         tap(form, R.id.btnSubmitAttestation);
-        finished(form);
+        waitForFinish(form);
         assertEquals("资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         JsonObject merchant = find("merchants", 1);
         assertEquals(1, merchant.get("is_renzheng").getAsInt());
@@ -372,16 +371,6 @@ public class ShopTest extends AppTestCase {
         return shop;
     }
 
-    /** Clicks a view after the looper has run, as ButterKnife's click listeners ignore a click that follows another at once. */
-    private static void tap(Activity a, int id) {
-        ShadowLooper.idleMainLooper();
-        a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the screen the host has started (waiting for a reply that starts it). */
     private static <T extends Activity> T follow(final Activity host, Class<T> type) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -400,29 +389,11 @@ public class ShopTest extends AppTestCase {
         shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    private static void finished(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
     /** Taps the toolbar's save of an edit screen and returns its result to the shop. */
     private static void save(Activity shop, com.branetra.zhwmseller.commen.BaseAppCompatActivity edit) throws Exception {
         edit.getmToolbarSubTitles().performClick();
-        finished(edit);
+        waitForFinish(edit);
         back(shop, edit);
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static Dialog waitForDialogSaying(final String text) throws Exception {
