@@ -14,11 +14,7 @@ import static shopserver.Store.num;
 class AccountRoutes {
 
     private static JsonObject card(JsonObject m, int id) {
-        JsonObject c = Store.find("bank_cards", "id", id);
-        if (c == null || !Store.text(c, "merchant_id").equals(Store.text(m, "id"))) {
-            throw new ShopServer.Refused("银行卡出错啦~");
-        }
-        return c;
+        return Store.mine("bank_cards", m, String.valueOf(id), "银行卡出错啦~");
     }
 
     /** Makes the card the default one, or, for null, the merchant's newest card if none is default. */

@@ -78,10 +78,7 @@ class GoodsRoutes {
         ShopServer.route("MerchantShop/delCategory", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject c = Store.mine("goods_categories", m, r.str("id"));
-                if (c == null) {
-                    return Reply.fail("分类不存在");
-                }
+                JsonObject c = Store.mine("goods_categories", m, r.str("id"), "分类不存在");
                 for (JsonObject g : Store.own("goods", m)) {
                     if (g.get("type_id").getAsString().equals(c.get("id").getAsString())) {
                         return Reply.fail("该分类下还有商品，不能删除");
@@ -104,10 +101,7 @@ class GoodsRoutes {
         ShopServer.route("MerchantShop/delShop", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject g = Store.mine("goods", m, r.str("id"));
-                if (g == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject g = Store.mine("goods", m, r.str("id"), "商品不存在");
                 Store.table("goods").remove(g);
                 return Reply.ok("删除成功", null);
             }
@@ -115,10 +109,7 @@ class GoodsRoutes {
         ShopServer.route("MerchantShop/shopDetail", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject g = Store.mine("goods", m, r.str("id"));
-                if (g == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject g = Store.mine("goods", m, r.str("id"), "商品不存在");
                 JsonObject data = new JsonObject();
                 for (String f : new String[]{"id", "title", "prices", "content", "status", "type_id", "img_url", "lunch_box"}) {
                     data.addProperty(f, g.get(f).getAsString());
@@ -202,17 +193,13 @@ class GoodsRoutes {
         ShopServer.route("member/goodsPhotoList", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject g = Store.mine("goods", m, r.str("shop_id"));
-                return g == null ? Reply.fail("商品不存在") : Reply.ok("获取成功", g.get("photos"));
+                return Reply.ok("获取成功", Store.mine("goods", m, r.str("shop_id"), "商品不存在").get("photos"));
             }
         });
         ShopServer.route("member/goodsphoto", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject g = Store.mine("goods", m, r.str("shop_id"));
-                if (g == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject g = Store.mine("goods", m, r.str("shop_id"), "商品不存在");
                 JsonArray photos = g.getAsJsonArray("photos");
                 int added = 0;
                 while (r.files.containsKey("img_" + (added + 1))) {

@@ -35,10 +35,7 @@ class GroupRoutes {
         ShopServer.route("group/changeStatus", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject p = Store.mine("group_products", m, r.str("id"));
-                if (p == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject p = Store.mine("group_products", m, r.str("id"), "商品不存在");
                 if (r.integer("status") != 1 && r.integer("status") != 2) {
                     return Reply.fail("状态错误");
                 }
@@ -49,10 +46,7 @@ class GroupRoutes {
         ShopServer.route("group/deleted", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject p = Store.mine("group_products", m, r.str("id"));
-                if (p == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject p = Store.mine("group_products", m, r.str("id"), "商品不存在");
                 Store.table("group_products").remove(p);
                 return Reply.ok("删除成功", null);
             }
@@ -66,10 +60,7 @@ class GroupRoutes {
         ShopServer.route("group/info", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject p = Store.mine("group_products", m, r.str("id"));
-                if (p == null) {
-                    return Reply.fail("商品不存在");
-                }
+                JsonObject p = Store.mine("group_products", m, r.str("id"), "商品不存在");
                 JsonObject data = new JsonObject();
                 for (String f : new String[]{"id", "category_id", "icon", "name", "price", "market_price", "is_limited", "quantity", "description"}) {
                     data.addProperty(f, p.get(f).getAsString());

@@ -28,7 +28,7 @@ class MessageRoutes {
         ShopServer.route("member/readMsg", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject msg = mine(m, r.str("id"));
+                JsonObject msg = Store.mine("messages", m, r.str("id"), "消息不存在");
                 msg.addProperty("is_read", "1");
                 JsonObject d = new JsonObject();
                 d.addProperty("title", Store.text(msg, "title"));
@@ -39,18 +39,9 @@ class MessageRoutes {
         ShopServer.route("member/delMsg", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                Store.table("messages").remove(mine(m, r.str("id")));
+                Store.table("messages").remove(Store.mine("messages", m, r.str("id"), "消息不存在"));
                 return Reply.ok("删除成功", null);
             }
         });
-    }
-
-    private static JsonObject mine(JsonObject m, String id) {
-        for (JsonObject msg : Store.latest("messages", m)) {
-            if (Store.text(msg, "id").equals(id.trim())) {
-                return msg;
-            }
-        }
-        throw new ShopServer.Refused("消息不存在");
     }
 }

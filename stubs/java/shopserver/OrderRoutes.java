@@ -99,10 +99,7 @@ class OrderRoutes {
         ShopServer.route("member/goodsOrderDetail", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject o = order(m, r.str("order_id"));
-                if (o == null) {
-                    return Reply.fail("订单不存在");
-                }
+                JsonObject o = Store.mine("orders", m, r.str("order_id"), "订单不存在");
                 JsonObject msg = Store.find("messages", "id", r.str("msg_id"));
                 if (msg != null && Store.text(msg, "merchant_id").equals(Store.text(m, "id"))) {
                     msg.addProperty("is_read", "1");
@@ -131,7 +128,7 @@ class OrderRoutes {
         ShopServer.route("Member/isAgreeRefund", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject o = order(m, r.str("order_id"));
+                JsonObject o = Store.mine("orders", m, r.str("order_id"));
                 if (o == null || status(o) != 11) {
                     return Reply.fail("该订单没有待处理的退款");
                 }
@@ -151,7 +148,7 @@ class OrderRoutes {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject msg = Store.find("messages", "id", r.str("msg_id"));
-                JsonObject o = msg == null || !msg.has("order_id") ? null : order(m, msg.get("order_id").getAsString());
+                JsonObject o = msg == null || !msg.has("order_id") ? null : Store.mine("orders", m, msg.get("order_id").getAsString());
                 if (o == null) {
                     return Reply.fail("催单消息不存在");
                 }
@@ -167,10 +164,7 @@ class OrderRoutes {
         ShopServer.route("member/printInfo", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject o = order(m, r.str("order_id"));
-                if (o == null) {
-                    return Reply.fail("订单不存在");
-                }
+                JsonObject o = Store.mine("orders", m, r.str("order_id"), "订单不存在");
                 JsonObject d = new JsonObject();
                 d.addProperty("add_time", time(o, "yyyy-MM-dd HH:mm:ss"));
                 d.addProperty("address", Store.text(o, "city") + Store.text(o, "district") + Store.text(o, "address"));
@@ -271,14 +265,6 @@ class OrderRoutes {
     /** The merchant's take-out orders, newest first. */
     static List<JsonObject> orders(JsonObject m) {
         return Store.newestFirst(Store.own("orders", m));
-    }
-    private static JsonObject order(JsonObject m, String id) {
-        for (JsonObject o : orders(m)) {
-            if (Store.text(o, "id").equals(id.trim())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     static int status(JsonObject o) {
@@ -424,25 +410,18 @@ class OrderRoutes {
         String path = to < 0 ? "/index.php/App/Member/delOrder/order_id/" + orderId
                 : "/index.php/App/Member/orderStatus/order_id/" + orderId + "/status/" + to;
         if (ACTIONS.add(path)) {
-            ShopServer.route(path.substring("/index.php/App/".length()), new ShopServer.Route() {
+            ShopServer.route(path.substring("/index.php/App/".length()), new ShopServer.Auth() {
                 @Override
-                public Object handle(Request r) {
-                    return act(r, orderId, to);
+                Object run(Request r, JsonObject m) {
+                    return act(m, orderId, to);
                 }
             });
         }
         return button(lang, id, path + ".html", color);
     }
 
-    private static Object act(Request r, String id, int to) {
-        JsonObject m = Store.merchant(r);
-        if (m == null) {
-            return Reply.relogin();
-        }
-        JsonObject o = order(m, id);
-        if (o == null) {
-            return Reply.fail("订单不存在");
-        }
+    private static Object act(JsonObject m, String id, int to) {
+        JsonObject o = Store.mine("orders", m, id, "订单不存在");
         int from = status(o);
         JsonObject data = new JsonObject();
         if (to < 0) {

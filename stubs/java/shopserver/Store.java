@@ -30,6 +30,24 @@ public class Store {
         try (Reader in = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
+        // A seed row's add_time comes from its days_ago/minutes_ago, within that day.
+        long now = System.currentTimeMillis() / 1000;
+        for (String name : db.keySet()) {
+            for (JsonElement e : db.getAsJsonArray(name)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("days_ago") || o.has("minutes_ago")) {
+                    int days = (int) num(text(o, "days_ago")), minutes = (int) num(text(o, "minutes_ago"));
+                    Calendar day = Calendar.getInstance();
+                    day.add(Calendar.DATE, -days);
+                    day.set(Calendar.HOUR_OF_DAY, 0);
+                    day.set(Calendar.MINUTE, 0);
+                    day.set(Calendar.SECOND, 0);
+                    o.addProperty("add_time", Math.max(day.getTimeInMillis() / 1000, now - days * 86400L - minutes * 60L));
+                    o.remove("days_ago");
+                    o.remove("minutes_ago");
+                }
+            }
+        }
         lastId = 1000;
         if (uploads == null) {
             uploads = Files.createTempDirectory("shopserver-uploads").toFile();
@@ -97,25 +115,17 @@ public class Store {
         return null;
     }
 
-    /**
-     * The rows sorted by add_time, newest first (the higher id first on a tie); a seed row's add_time is
-     * set from its days_ago/minutes_ago on first use, within that day.
-     */
-    static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        for (JsonObject o : rows) {
-            if (!o.has("add_time")) {
-                int days = (int) num(text(o, "days_ago")), minutes = (int) num(text(o, "minutes_ago"));
-                Calendar day = Calendar.getInstance();
-                day.add(Calendar.DATE, -days);
-                day.set(Calendar.HOUR_OF_DAY, 0);
-                day.set(Calendar.MINUTE, 0);
-                day.set(Calendar.SECOND, 0);
-                long now = System.currentTimeMillis() / 1000;
-                o.addProperty("add_time", Math.max(day.getTimeInMillis() / 1000, now - days * 86400L - minutes * 60L));
-                o.remove("days_ago");
-                o.remove("minutes_ago");
-            }
+    /** As mine, but a missing row refuses the request with the message. */
+    static JsonObject mine(String table, JsonObject merchant, String id, String missing) {
+        JsonObject row = mine(table, merchant, id);
+        if (row == null) {
+            throw new ShopServer.Refused(missing);
         }
+        return row;
+    }
+
+    /** The rows sorted by add_time, newest first (the higher id first on a tie). */
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> sorted = new ArrayList<>(rows);
         Collections.sort(sorted, new Comparator<JsonObject>() {
             @Override

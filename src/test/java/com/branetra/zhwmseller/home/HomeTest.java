@@ -135,7 +135,7 @@ public class HomeTest extends AppTestCase {
         // a customer's new paid order (22.00) comes in; pulling down reloads the figures
         JsonObject order = table("orders").get(1).getAsJsonObject().deepCopy();
         order.addProperty("id", 107);
-        order.remove("add_time");
+        order.addProperty("add_time", System.currentTimeMillis() / 1000);
         table("orders").add(order);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
