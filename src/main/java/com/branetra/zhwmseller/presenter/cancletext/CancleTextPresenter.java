@@ -39,20 +39,8 @@ public class CancleTextPresenter extends BasePresenter {
         cancleTextModel.getCodeListRecord(context, uid, key, date, page, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ScanExchangeBean.DataBean result = null;
-                try {
-                    JSONObject js = new JSONObject(s);
-                    int status = js.optInt("status");
-                    if (status == 1) {
-                        result = new Gson().fromJson(js.optString("data"), ScanExchangeBean.DataBean.class);
-                    } else if (status == -1) {
-                        AppUtils.reLogin(context);
-                    } else {
-                        WinToast.toast(context, js.optString("message"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                ScanExchangeBean.DataBean result = status(context, s) == 1
+                        ? new Gson().fromJson(data(s), ScanExchangeBean.DataBean.class) : null;
                 exchangeView.onScanListRecord(result == null ? new ScanExchangeBean.DataBean() : result);
             }
 
@@ -71,25 +59,9 @@ public class CancleTextPresenter extends BasePresenter {
         cancleTextModel.groupInfo(context, uid, key, id, code, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                try {
-                    JSONObject js = new JSONObject(s);
-                    int status = js.optInt("status");
-                    if (status == 1) {
-                        GropInfoBean info = new Gson().fromJson(js.optString("data"), GropInfoBean.class);
-                        exchangeView.onGroipInfo(info);
-                    } else if (status == -1) {
-                        AppUtils.reLogin(context);
-                    } else {
-                        WinToast.toast(context, js.optString("message"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (status(context, s) == 1) {
+                    exchangeView.onGroipInfo(new Gson().fromJson(data(s), GropInfoBean.class));
                 }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
             }
         });
     }
@@ -115,11 +87,6 @@ public class CancleTextPresenter extends BasePresenter {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
             }
         });
     }

@@ -6,9 +6,7 @@ import com.branetra.zhwmseller.callback.StringDialogCallback;
 import com.branetra.zhwmseller.entity.GroupListBean;
 import com.branetra.zhwmseller.model.group.GroupListModle;
 import com.branetra.zhwmseller.presenter.BasePresenter;
-import com.branetra.zhwmseller.utils.AppUtils;
 import com.branetra.zhwmseller.view.IBaseView;
-import com.branetra.zhwmseller.widget.WinToast;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -18,8 +16,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 团购商品列表：分页加载、上架/下架、删除
@@ -38,17 +34,10 @@ public class GroupListPresenter extends BasePresenter {
         mModel.getList(context, page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JSONObject jsonObject = parse(s);
-                if (jsonObject == null) {
-                    return;
-                }
-                int status = jsonObject.optInt("status");
-                if (status == 1) {
+                if (status(context, s) == 1) {
                     GroupListBean bean = new Gson().fromJson(s, GroupListBean.class);
                     List<GroupListBean.DataBean> data = bean.getData();
                     mView.setList(data == null ? new ArrayList<GroupListBean.DataBean>() : data);
-                } else {
-                    handleFail(context, status, jsonObject.optString("message"));
                 }
             }
         });
@@ -74,33 +63,9 @@ public class GroupListPresenter extends BasePresenter {
 
         @Override
         public void onSuccess(String s, Call call, Response response) {
-            JSONObject jsonObject = parse(s);
-            if (jsonObject == null) {
-                return;
-            }
-            int status = jsonObject.optInt("status");
-            if (status == 1) {
+            if (status(context, s) == 1) {
                 mView.handleSuccess();
-            } else {
-                handleFail(context, status, jsonObject.optString("message"));
             }
-        }
-    }
-
-    private static JSONObject parse(String s) {
-        try {
-            return new JSONObject(s);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    private static void handleFail(Context context, int status, String msg) {
-        if (status == -1) {
-            AppUtils.reLogin(context);
-        } else {
-            WinToast.toast(context, msg);
         }
     }
 

@@ -31,8 +31,8 @@ public class MOrderListDetailsPresenter extends BasePresenter {
         orderModel.getMOrderDetails(context, uid, key, order_id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                if (MaterialOrderListPresenter.status(context, s) == 1) {
-                    orderView.onResult(new Gson().fromJson(MaterialOrderListPresenter.data(s), MOrderDetailsBean.DataBean.class));
+                if (status(context, s) == 1) {
+                    orderView.onResult(new Gson().fromJson(data(s), MOrderDetailsBean.DataBean.class));
                 }
             }
         });
@@ -43,7 +43,7 @@ public class MOrderListDetailsPresenter extends BasePresenter {
         orderModel.changeOrderStatus(context, uid, key, order_id, order_status, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                orderView.changeOrderStatus(MaterialOrderListPresenter.status(context, s));
+                orderView.changeOrderStatus(status(context, s));
             }
         });
     }
@@ -52,7 +52,7 @@ public class MOrderListDetailsPresenter extends BasePresenter {
         orderModel.deleteOrder(context, uid, key, order_id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                orderView.onDeleteOrder(MaterialOrderListPresenter.status(context, s), order_id);
+                orderView.onDeleteOrder(status(context, s), order_id);
             }
         });
     }
@@ -61,8 +61,8 @@ public class MOrderListDetailsPresenter extends BasePresenter {
         orderModel.getPayInfo(context, uid, key, order_id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                if (MaterialOrderListPresenter.status(context, s) == 1) {
-                    orderView.onPayNow(new Gson().fromJson(MaterialOrderListPresenter.data(s), ChoicePaymentBean.DataBean.class));
+                if (status(context, s) == 1) {
+                    orderView.onPayNow(new Gson().fromJson(data(s), ChoicePaymentBean.DataBean.class));
                 }
             }
         });

@@ -8,13 +8,9 @@ import com.branetra.zhwmseller.entity.SubmitOrderBean;
 import com.branetra.zhwmseller.model.material.IMaterialDetailModel;
 import com.branetra.zhwmseller.model.material.MaterialDetailModel;
 import com.branetra.zhwmseller.presenter.BasePresenter;
-import com.branetra.zhwmseller.utils.AppUtils;
 import com.branetra.zhwmseller.view.material.IMateriaDetailView;
-import com.branetra.zhwmseller.widget.WinToast;
 import com.google.gson.Gson;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,9 +33,8 @@ public class MaterialDetailPresenter extends BasePresenter {
         detailModel.getGoodsDetail(context, uid, id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                String data = getData(context, s);
-                if (data != null) {
-                    detailView.onDetailsResult(new Gson().fromJson(data, MaterislModel.DataBean.class));
+                if (status(context, s) == 1) {
+                    detailView.onDetailsResult(new Gson().fromJson(data(s), MaterislModel.DataBean.class));
                 }
             }
         });
@@ -49,7 +44,7 @@ public class MaterialDetailPresenter extends BasePresenter {
         detailModel.addShoppingCar(context, uid, key, goods_id, number, attr_id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                if (getData(context, s) != null) {
+                if (status(context, s) == 1) {
                     detailView.onAddShoppingCarSuccess();
                 }
             }
@@ -60,31 +55,10 @@ public class MaterialDetailPresenter extends BasePresenter {
         detailModel.buyNow(context, uid, key, goods_id, number, attr_id, new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                String data = getData(context, s);
-                if (data != null) {
-                    detailView.onOrderInfoResult(new Gson().fromJson(data, SubmitOrderBean.DataBean.class));
+                if (status(context, s) == 1) {
+                    detailView.onOrderInfoResult(new Gson().fromJson(data(s), SubmitOrderBean.DataBean.class));
                 }
             }
         });
-    }
-
-    /**
-     * status 1 返回 data 的文本；-1 重新登录，其他提示 message，都返回 null
-     */
-    private String getData(Context context, String s) {
-        try {
-            JSONObject js = new JSONObject(s);
-            int status = js.optInt("status");
-            if (status == 1) {
-                return js.optString("data");
-            } else if (status == -1) {
-                AppUtils.reLogin(context);
-            } else {
-                WinToast.toast(context, js.optString("message"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

@@ -10,9 +10,7 @@ import com.branetra.zhwmseller.entity.ListTitle;
 import com.branetra.zhwmseller.model.material.IOrderListModel;
 import com.branetra.zhwmseller.model.material.OrderListModel;
 import com.branetra.zhwmseller.presenter.BasePresenter;
-import com.branetra.zhwmseller.utils.AppUtils;
 import com.branetra.zhwmseller.view.material.IMaterialOrderListView;
-import com.branetra.zhwmseller.widget.WinToast;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -47,10 +45,8 @@ public class MaterialOrderListPresenter extends BasePresenter {
                 List<Object> rows = new ArrayList<>();
                 String toPay = "0", shipping = "0";
                 try {
-                    JSONObject js = new JSONObject(s);
-                    int status = js.optInt("status");
-                    if (status == 1) {
-                        JSONObject data = js.getJSONObject("data");
+                    if (status(context, s) == 1) {
+                        JSONObject data = new JSONObject(data(s));
                         toPay = data.optString("order_key", "0");
                         shipping = data.optString("delivery_key", "0");
                         Gson gson = new Gson();
@@ -67,10 +63,6 @@ public class MaterialOrderListPresenter extends BasePresenter {
                             }
                             rows.add(new ListBtn(title.getOrder_id(), title.getOrder_status()));
                         }
-                    } else if (status == -1) {
-                        AppUtils.reLogin(context);
-                    } else {
-                        WinToast.toast(context, js.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,32 +108,5 @@ public class MaterialOrderListPresenter extends BasePresenter {
                 orderView.onDeleteOrder(status(context, s), order_id);
             }
         });
-    }
-
-    /**
-     * 返回 status；-1 时重新登录，其他失败提示 message
-     */
-    static int status(Context context, String s) {
-        int status = 0;
-        try {
-            JSONObject js = new JSONObject(s);
-            status = js.optInt("status");
-            if (status == -1) {
-                AppUtils.reLogin(context);
-            } else if (status != 1) {
-                WinToast.toast(context, js.optString("message"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return status;
-    }
-
-    static String data(String s) {
-        try {
-            return new JSONObject(s).optString("data");
-        } catch (JSONException e) {
-            return null;
-        }
     }
 }

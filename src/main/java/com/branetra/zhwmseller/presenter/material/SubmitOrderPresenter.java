@@ -7,13 +7,9 @@ import com.branetra.zhwmseller.entity.ChoicePaymentBean;
 import com.branetra.zhwmseller.model.material.ISubmitOrderModel;
 import com.branetra.zhwmseller.model.material.SubmitOrderModel;
 import com.branetra.zhwmseller.presenter.BasePresenter;
-import com.branetra.zhwmseller.utils.AppUtils;
 import com.branetra.zhwmseller.view.material.ISubmitOrderView;
-import com.branetra.zhwmseller.widget.WinToast;
 import com.google.gson.Gson;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -48,18 +44,8 @@ public class SubmitOrderPresenter extends BasePresenter {
         return new StringDialogCallback(context) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                try {
-                    JSONObject js = new JSONObject(s);
-                    int status = js.optInt("status");
-                    if (status == 1) {
-                        orderView.onSubmitOrder(new Gson().fromJson(js.optString("data"), ChoicePaymentBean.DataBean.class));
-                    } else if (status == -1) {
-                        AppUtils.reLogin(context);
-                    } else {
-                        WinToast.toast(context, js.optString("message"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (status(context, s) == 1) {
+                    orderView.onSubmitOrder(new Gson().fromJson(data(s), ChoicePaymentBean.DataBean.class));
                 }
             }
         };
