@@ -16,38 +16,19 @@ import com.branetra.zhwmseller.entity.Global;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 打印服务：创建打印工作线程 workThread，命令在线程中依次执行，经 App.socket（MyService 连上的
- * 蓝牙打印机）发送 ESC/POS 数据；每条命令的结果（what = 命令，arg1 = 1 成功 / 0 失败）发给登记的 Handler。
+ * 蓝牙打印机）发送 ESC/POS 数据。登记的 Handler 不接收打印结果。
  */
 public class WorkService extends Service {
 
     public static WorkThread workThread = null;
-    private static final List<Handler> handlers = new ArrayList<>();
 
     public static void addHandler(Handler handler) {
-        synchronized (handlers) {
-            if (!handlers.contains(handler)) {
-                handlers.add(handler);
-            }
-        }
     }
 
     public static void delHandler(Handler handler) {
-        synchronized (handlers) {
-            handlers.remove(handler);
-        }
-    }
-
-    private static void notifyHandlers(int what, int arg1) {
-        synchronized (handlers) {
-            for (Handler handler : handlers) {
-                handler.obtainMessage(what, arg1, 0).sendToTarget();
-            }
-        }
     }
 
     @Override
@@ -104,16 +85,15 @@ public class WorkService extends Service {
         public boolean handleMessage(Message msg) {
             Bundle data = (Bundle) msg.obj;
             if (msg.what == Global.CMD_POS_PRINTBITMAP) {
-                boolean ok = printBitmap((Bitmap) data.getParcelable("parce1"), data.getInt("intpara1"));
-                notifyHandlers(msg.what, ok ? 1 : 0);
+                printBitmap((Bitmap) data.getParcelable("parce1"), data.getInt("intpara1"));
             }
             return true;
         }
 
-        private boolean printBitmap(Bitmap bitmap, int paperWidth) {
+        private void printBitmap(Bitmap bitmap, int paperWidth) {
             BluetoothSocket socket = App.socket;
             if (bitmap == null || socket == null || !socket.isConnected()) {
-                return false;
+                return;
             }
             if (bitmap.getWidth() > paperWidth) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, paperWidth, bitmap.getHeight() * paperWidth / bitmap.getWidth(), true);
@@ -124,7 +104,6 @@ public class WorkService extends Service {
                 out.write(toRaster(bitmap));
                 out.write(new byte[]{0x0A, 0x0A, 0x0A, 0x0A}); // 走纸，便于撕下
                 out.flush();
-                return true;
             } catch (IOException e) {
                 // 连接已断：关掉，下次打印时会提示去连接打印机
                 e.printStackTrace();
@@ -134,7 +113,6 @@ public class WorkService extends Service {
                 }
                 App.socket = null;
                 App.bluetoothConnectStatus = false;
-                return false;
             }
         }
 

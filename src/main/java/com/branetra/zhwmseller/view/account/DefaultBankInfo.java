@@ -1,16 +1,9 @@
 package com.branetra.zhwmseller.view.account;
 
 /**
- * 提现页面的数据（member/defaultCard 的整个返回体）：余额、默认提现方式和提现说明
+ * 提现页面的数据（member/defaultCard 返回的 data）：余额、默认提现方式和提现说明
  */
 public class DefaultBankInfo {
-    private int status;
-    private String message;
-    private DataBean data;
-
-    public int getStatus() { return status; }
-    public String getMessage() { return message; }
-    public DataBean getData() { return data; }
 
     /**
      * note 为提现说明，多行之间用 "|" 分隔；还没有提现方式时 card 为 null

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.branetra.zhwmseller.utils.DisplayUtil;
+
 import java.util.List;
 
 /**
@@ -46,13 +48,13 @@ public class TagAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = (TextView) convertView;
         if (tv == null) {
-            float density = context.getResources().getDisplayMetrics().density;
             tv = new TextView(context);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv.setTextColor(Color.parseColor("#666666"));
-            tv.setPadding((int) (8 * density), (int) (3 * density), (int) (8 * density), (int) (3 * density));
+            int h = DisplayUtil.dip2px(context, 8), v = DisplayUtil.dip2px(context, 3);
+            tv.setPadding(h, v, h, v);
             GradientDrawable bg = new GradientDrawable();
-            bg.setCornerRadius(12 * density);
+            bg.setCornerRadius(DisplayUtil.dip2px(context, 12));
             bg.setStroke(1, Color.parseColor("#cccccc"));
             tv.setBackground(bg);
         }
