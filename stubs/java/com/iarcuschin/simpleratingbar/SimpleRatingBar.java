@@ -17,10 +17,6 @@ public class SimpleRatingBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mStar = new Path();
 
-    public SimpleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -42,10 +38,6 @@ public class SimpleRatingBar extends View {
     public void setRating(float rating) {
         mRating = Math.max(0, Math.min(STARS, rating));
         invalidate();
-    }
-
-    public float getRating() {
-        return mRating;
     }
 
     @Override

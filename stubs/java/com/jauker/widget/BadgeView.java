@@ -1,12 +1,6 @@
-// Stand-in for jauker's BadgeView (com.jauker.widget.BadgeView): a small TextView badge. The app only
-// declares a field of this type.
+// Stand-in for jauker's BadgeView (com.jauker.widget.BadgeView). The app only declares a field of this
+// type and never makes or calls one, so the class is empty.
 package com.jauker.widget;
 
-import android.content.Context;
-import android.widget.TextView;
-
-public class BadgeView extends TextView {
-    public BadgeView(Context context) {
-        super(context);
-    }
+public class BadgeView {
 }

@@ -18,9 +18,6 @@ public class ImagePicker {
     private int selectLimit = 9;
     private boolean crop = true;
     private int focusWidth = 280, focusHeight = 280, outPutX = 800, outPutY = 800;
-    // Settings of the library's own grid and crop screens, which the system picker replaces here.
-    private boolean showCamera, saveRectangle;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
     public static synchronized ImagePicker getInstance() {
         if (sInstance == null) {
@@ -61,16 +58,14 @@ public class ImagePicker {
         this.crop = crop;
     }
 
+    // Settings of the library's own grid and crop screens, which the system picker replaces here: they do nothing.
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
     public void setFocusWidth(int focusWidth) {

@@ -32,7 +32,7 @@ public class RxPermissions {
         List<String> ask = new ArrayList<>();
         for (String name : permissions) {
             if (ContextCompat.checkSelfPermission(mActivity, name) == PackageManager.PERMISSION_GRANTED) {
-                answers.add(Observable.just(new Permission(name, true, false)));
+                answers.add(Observable.just(new Permission(true, false)));
             } else {
                 ask.add(name);
             }
@@ -62,7 +62,7 @@ public class RxPermissions {
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                subject.onNext(new Permission(permissions[i], granted,
+                subject.onNext(new Permission(granted,
                         ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])));
             }
         }

@@ -36,10 +36,6 @@ public class LRecyclerView extends RecyclerView {
         }
     };
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mThreshold = (int) (60 * getResources().getDisplayMetrics().density);

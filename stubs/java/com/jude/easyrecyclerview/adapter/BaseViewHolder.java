@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
-    /** Adapter position minus data position, fixed by the last bind (non-zero inside a wrapping adapter). */
-    private int mOffset;
-
     public BaseViewHolder(ViewGroup parent, int layoutRes) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
     }
@@ -18,14 +15,9 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     public void setData(M data) {
     }
 
-    void bind(int dataPosition) {
-        mOffset = getAdapterPosition() == RecyclerView.NO_POSITION ? 0 : getAdapterPosition() - dataPosition;
-    }
-
-    /** The row's index in the adapter's data, kept current when rows move. */
+    /** The row's index in the adapter's data, kept current when rows move: the adapters that read it are not wrapped. */
     public int getDataPosition() {
-        int position = getAdapterPosition();
-        return position == RecyclerView.NO_POSITION ? position : position - mOffset;
+        return getAdapterPosition();
     }
 
     protected Context getContext() {

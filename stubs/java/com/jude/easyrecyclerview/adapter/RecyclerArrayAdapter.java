@@ -13,7 +13,6 @@ import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected List<T> mObjects = new ArrayList<>();
-    private final Context mContext;
     private OnItemClickListener mItemClickListener;
 
     public interface OnItemClickListener {
@@ -31,17 +30,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
     public int getViewType(int position) {
         return 0;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -111,7 +105,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.bind(position);
         holder.setData(getItem(position));
     }
 }

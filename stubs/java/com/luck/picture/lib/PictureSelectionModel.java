@@ -5,10 +5,8 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
-
 public class PictureSelectionModel {
-    static final String MULTIPLE = "multiple", CROP = "crop", ASPECT_X = "aspect_x", ASPECT_Y = "aspect_y", COMPRESS = "compress";
+    static final String CROP = "crop", ASPECT_X = "aspect_x", ASPECT_Y = "aspect_y", COMPRESS = "compress";
     private final Activity mActivity;
     private final Intent mIntent;
 
@@ -17,8 +15,8 @@ public class PictureSelectionModel {
         mIntent = new Intent(activity, PictureSelectorActivity.class);
     }
 
+    /** Every pick is of one image, whatever the mode. */
     public PictureSelectionModel selectionMode(int mode) {
-        mIntent.putExtra(MULTIPLE, mode == PictureConfig.MULTIPLE);
         return this;
     }
 

@@ -57,20 +57,16 @@ public class ImageGridActivity extends Activity {
             File file = items.size() < limit ? toFile(this, uri) : null;
             if (file != null) {
                 if (picker.isCrop() && !picker.isMultiMode()) {
-                    file = crop(file, picker);
+                    // The focus frame's shape, scaled to the output size.
+                    file = saveJpeg(this, file, (float) picker.getFocusWidth() / picker.getFocusHeight(),
+                            picker.getOutPutX(), picker.getOutPutY(), 90, "crop_");
                 }
                 ImageItem item = new ImageItem();
                 item.path = file.getAbsolutePath();
                 item.name = file.getName();
-                item.size = file.length();
                 item.addTime = file.lastModified();
                 String type = getContentResolver().getType(uri);
                 item.mimeType = type != null ? type : "image/jpeg";
-                BitmapFactory.Options bounds = new BitmapFactory.Options();
-                bounds.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(item.path, bounds);
-                item.width = bounds.outWidth;
-                item.height = bounds.outHeight;
                 items.add(item);
             }
         }
@@ -111,20 +107,27 @@ public class ImageGridActivity extends Activity {
         return copy;
     }
 
-    /** Cuts the largest centred area of the focus frame's shape and scales it to the output size. */
-    private File crop(File src, ImagePicker picker) {
+    /**
+     * Writes the image as a JPEG of the given quality into the cache dir, named prefix + a number: cut
+     * first to the largest centred area of the ratio (width / height) when ratio > 0, then scaled to
+     * outWidth x outHeight when both are > 0. An image that cannot be decoded or written is kept as it is.
+     */
+    public static File saveJpeg(Context context, File src, float ratio, int outWidth, int outHeight, int quality, String prefix) {
         Bitmap bitmap = BitmapFactory.decodeFile(src.getPath());
         if (bitmap == null) {
             return src;
         }
-        float ratio = (float) picker.getFocusWidth() / picker.getFocusHeight();
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int cw = Math.min(w, Math.round(h * ratio)), ch = Math.min(h, Math.round(w / ratio));
-        Bitmap cut = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
-        Bitmap out = Bitmap.createScaledBitmap(cut, picker.getOutPutX(), picker.getOutPutY(), true);
-        File file = new File(getCacheDir(), "crop_" + System.nanoTime() + ".jpg");
+        if (ratio > 0) {
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int cw = Math.min(w, Math.round(h * ratio)), ch = Math.min(h, Math.round(w / ratio));
+            bitmap = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        }
+        if (outWidth > 0 && outHeight > 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, true);
+        }
+        File file = new File(context.getCacheDir(), prefix + System.nanoTime() + ".jpg");
         try (OutputStream os = new FileOutputStream(file)) {
-            out.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
         } catch (IOException e) {
             return src;
         }

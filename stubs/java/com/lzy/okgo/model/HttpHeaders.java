@@ -1,12 +1,8 @@
-// Stand-in for OkGo 2.x's request headers (com.lzy.okgo.model.HttpHeaders).
+// Stand-in for OkGo 2.x's request headers (com.lzy.okgo.model.HttpHeaders). The app fills one but never
+// hands it to OkGo, so nothing is kept.
 package com.lzy.okgo.model;
 
-import java.util.LinkedHashMap;
-
 public class HttpHeaders {
-    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
-
     public void put(String key, String value) {
-        if (key != null && value != null) headersMap.put(key, value);
     }
 }

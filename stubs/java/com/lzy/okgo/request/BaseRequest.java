@@ -21,8 +21,6 @@ import okhttp3.Response;
 public abstract class BaseRequest<R extends BaseRequest> {
     protected String url;
     protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode = CacheMode.DEFAULT;
     protected final HttpParams params = new HttpParams();
 
     public BaseRequest(String url) {
@@ -35,15 +33,14 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
+    /** OkGo keeps no cache of its own here, so the cache key and mode change nothing. */
     @SuppressWarnings("unchecked")
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 

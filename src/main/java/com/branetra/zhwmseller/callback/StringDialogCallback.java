@@ -7,9 +7,6 @@ import com.branetra.zhwmseller.widget.LoadingDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
 /**
  * 请求期间显示加载框的 StringCallback；无参构造用于后台刷新，不显示加载框。
  */
@@ -35,12 +32,7 @@ public abstract class StringDialogCallback extends StringCallback {
         }
     }
 
-    @Override
-    public void onError(Call call, Response response, Exception e) {
-        super.onError(call, response, e);
-        dismiss();
-    }
-
+    /** 成功和失败（onError 之后）都会走到这里，加载框在这里关闭 */
     @Override
     public void onAfter(String s, Exception e) {
         super.onAfter(s, e);

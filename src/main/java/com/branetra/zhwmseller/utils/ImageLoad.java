@@ -19,7 +19,7 @@ public class ImageLoad {
     }
 
     public static void load(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(fullUrl(url)).into(imageView);
+        GlideImageLoader.load(context, imageView, url, 0);
     }
 
     public static void loadRound(Context context, ImageView imageView, String url) {

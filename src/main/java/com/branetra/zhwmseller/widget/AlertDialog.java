@@ -81,15 +81,6 @@ public class AlertDialog {
     }
 
     public void show() {
-        if (!showPosBtn && !showNegBtn) {
-            // 没有设置按钮时给一个关闭用的“确定”
-            setPositiveButton("确定", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
         btnPos.setVisibility(showPosBtn ? View.VISIBLE : View.GONE);
         btnNeg.setVisibility(showNegBtn ? View.VISIBLE : View.GONE);
         imgLine.setVisibility(showPosBtn && showNegBtn ? View.VISIBLE : View.GONE);

@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * 侧滑菜单行：第一个子 View 是内容，其余子 View 是菜单按钮，排在内容旁边，
- * 左滑（leftSwipe 为 true 时，菜单在右侧）或右滑露出。菜单打开时点内容会先关闭菜单。
+ * 侧滑菜单行：第一个子 View 是内容，其余子 View 是菜单按钮，排在内容右侧，
+ * 左滑露出。菜单打开时点内容会先关闭菜单。
  * ios 为 true 时同一时间只能打开一行：触摸其它行会先关闭已打开的那行。
  */
 public class SwipeMenuView extends ViewGroup {
@@ -17,7 +17,6 @@ public class SwipeMenuView extends ViewGroup {
     private static SwipeMenuView openView;
 
     private boolean ios = true;
-    private boolean leftSwipe = true;
     private int menuWidth;
     private float downX, lastX;
     private boolean dragging, blocked;
@@ -37,9 +36,8 @@ public class SwipeMenuView extends ViewGroup {
         return this;
     }
 
+    /** 只有左滑：调用者都传 true */
     public SwipeMenuView setLeftSwipe(boolean leftSwipe) {
-        this.leftSwipe = leftSwipe;
-        requestLayout();
         return this;
     }
 
@@ -78,7 +76,7 @@ public class SwipeMenuView extends ViewGroup {
         int width = r - l;
         View content = getChildAt(0);
         content.layout(0, 0, width, content.getMeasuredHeight());
-        int x = leftSwipe ? width : -menuWidth;
+        int x = width;
         for (int i = 1; i < getChildCount(); i++) {
             View menu = getChildAt(i);
             if (menu.getVisibility() == GONE) {
@@ -114,7 +112,7 @@ public class SwipeMenuView extends ViewGroup {
     }
 
     private boolean touchOnContent(float x) {
-        return leftSwipe ? x < getWidth() - getScrollX() : x > -getScrollX();
+        return x < getWidth() - getScrollX();
     }
 
     @Override
@@ -132,14 +130,14 @@ public class SwipeMenuView extends ViewGroup {
                 }
                 if (dragging) {
                     int x = getScrollX() + (int) (lastX - ev.getX());
-                    scrollTo(leftSwipe ? Math.max(0, Math.min(menuWidth, x)) : Math.max(-menuWidth, Math.min(0, x)), 0);
+                    scrollTo(Math.max(0, Math.min(menuWidth, x)), 0);
                 }
                 lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging && Math.abs(getScrollX()) > menuWidth / 2) {
-                    scrollTo(leftSwipe ? menuWidth : -menuWidth, 0);
+                if (dragging && getScrollX() > menuWidth / 2) {
+                    scrollTo(menuWidth, 0);
                     openView = this;
                 } else {
                     quickClose();

@@ -143,7 +143,7 @@ public abstract class ScreenTestCase extends AppTestCase {
     /** PictureSelector's answer: one picked picture, compressed. */
     protected static Intent media(String name) throws Exception {
         ArrayList<LocalMedia> items = new ArrayList<>();
-        items.add(new LocalMedia(picture(name).getPath(), null, picture(name + "_c").getPath()));
+        items.add(new LocalMedia(picture(name + "_c").getPath()));
         return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, items);
     }
 

@@ -17,7 +17,6 @@ public class SuggestionResult {
         public String key;
         public String city;
         public String district;
-        public String uid;
         public LatLng pt;
     }
 }

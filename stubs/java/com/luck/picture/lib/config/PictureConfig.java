@@ -3,7 +3,6 @@ package com.luck.picture.lib.config;
 
 public final class PictureConfig {
     public static final int SINGLE = 1;
-    public static final int MULTIPLE = 2;
     /** Intent extra of the answer: ArrayList<LocalMedia>. */
     public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 }

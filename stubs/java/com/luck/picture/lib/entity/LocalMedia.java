@@ -1,17 +1,13 @@
 // Stand-in for PictureSelector's picked item (com.luck.picture.lib.entity.LocalMedia): the file path of the
-// picked image and of its cropped and compressed copies.
+// picked image's compressed copy.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
-    private final String path;
-    private final String cutPath;
     private final String compressPath;
 
-    public LocalMedia(String path, String cutPath, String compressPath) {
-        this.path = path;
-        this.cutPath = cutPath;
+    public LocalMedia(String compressPath) {
         this.compressPath = compressPath;
     }
 

@@ -42,7 +42,6 @@ public class WXAPIFactory {
                     }
                 };
                 resp.errCode = BaseResp.ErrCode.ERR_COMM;
-                resp.errStr = "未安装微信，未支付";
                 handler.onResp(resp);
                 return true;
             }

@@ -26,10 +26,6 @@ public class PickerView extends View {
         void onSelect(String text);
     }
 
-    public PickerView(Context context) {
-        this(context, null);
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -45,16 +41,12 @@ public class PickerView extends View {
         invalidate();
     }
 
-    public void setSelected(int selected) {
-        mSelected = selected;
-        mOffset = 0;
-        invalidate();
-    }
-
     public void setSelected(String text) {
         int index = mData.indexOf(text);
         if (index >= 0) {
-            setSelected(index);
+            mSelected = index;
+            mOffset = 0;
+            invalidate();
         }
     }
 

@@ -5,7 +5,6 @@ public class Update {
     private boolean forced;
     private boolean ignore;
     private String updateContent;
-    private String updateUrl;
     private int versionCode;
     private String versionName;
 
@@ -34,12 +33,8 @@ public class Update {
         this.updateContent = updateContent;
     }
 
-    public String getUpdateUrl() {
-        return updateUrl;
-    }
-
+    /** The update dialog's download button only closes it, so the address is not kept. */
     public void setUpdateUrl(String updateUrl) {
-        this.updateUrl = updateUrl;
     }
 
     public int getVersionCode() {

@@ -33,15 +33,10 @@ public class DatePickerDialog extends Dialog {
         private final Context context;
         private OnDateSelectedListener listener;
         private int selectYear, selectMonth, selectDay;
-        private int maxYear, maxMonth = 12, maxDay = 31;
+        private int maxYear, maxMonth, maxDay;
 
         public Builder(Context context) {
             this.context = context;
-            Calendar today = Calendar.getInstance();
-            maxYear = today.get(Calendar.YEAR);
-            selectYear = maxYear - 1;
-            selectMonth = today.get(Calendar.MONTH);
-            selectDay = today.get(Calendar.DAY_OF_MONTH) - 1;
         }
 
         public Builder setOnDateSelectedListener(OnDateSelectedListener listener) {

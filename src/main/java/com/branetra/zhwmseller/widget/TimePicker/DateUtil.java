@@ -1,11 +1,10 @@
 package com.branetra.zhwmseller.widget.TimePicker;
 
-import java.text.SimpleDateFormat;
+import com.branetra.zhwmseller.utils.TimeUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class DateUtil {
 
@@ -24,6 +23,6 @@ public class DateUtil {
 
     /** 今天，yyyy-MM-dd */
     public static String getToday() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return TimeUtils.getDate();
     }
 }

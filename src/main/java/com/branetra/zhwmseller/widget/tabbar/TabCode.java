@@ -1,13 +1,11 @@
 package com.branetra.zhwmseller.widget.tabbar;
 
-/** ScrollTabs 中的一个标签：编号和名称 */
+/** ScrollTabs 中的一个标签：名称（构造时的编号不保存，没有地方读它） */
 public class TabCode {
 
-    private int code;
     private String name;
 
     public TabCode(int code, String name) {
-        this.code = code;
         this.name = name;
     }
 
