@@ -61,22 +61,22 @@ class AccountRoutes {
         ShopServer.route("member/withdrawal", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject d = MaterialRoutes.data("list", Store.page(Store.latest("account_log", m), r.integer("page"), 10));
-                d.addProperty("balance", money(num(Store.text(m, "balance"))));
+                JsonObject d = Reply.data("list", Store.page(Store.latest("account_log", m), r.integer("page"), 10));
+                d.addProperty("balance", money(num(m, "balance")));
                 return Reply.ok("", d);
             }
         });
         ShopServer.route("member/withdrawalDetail", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject w = Store.find("account_log", "id", r.integer("id"));
-                if (w == null || !Store.text(w, "merchant_id").equals(Store.text(m, "id")) || !Store.text(w, "process_type").equals("2")) {
+                JsonObject w = Store.mine("account_log", m, String.valueOf(r.integer("id")));
+                if (w == null || !Store.text(w, "process_type").equals("2")) {
                     return Reply.fail("提现记录不存在");
                 }
                 JsonObject d = new JsonObject();
                 d.addProperty("add_time", Store.text(w, "add_time"));
                 d.add("is_paid", w.get("is_paid"));
-                d.addProperty("amount", money(Math.abs(num(Store.text(w, "amount")))));
+                d.addProperty("amount", money(Math.abs(num(w, "amount"))));
                 for (String f : new String[]{"account_name", "open_bank", "card_number"}) {
                     d.addProperty(f, Store.text(w, f));
                 }
@@ -150,7 +150,7 @@ class AccountRoutes {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject d = new JsonObject();
-                d.addProperty("balance", money(num(Store.text(m, "balance"))));
+                d.addProperty("balance", money(num(m, "balance")));
                 d.addProperty("note", "提现金额为100的整数倍|提现金额不能超过账户余额|提现申请审核后1-3个工作日内到账");
                 for (JsonObject c : Store.latest("bank_cards", m)) {
                     if (c.get("default").getAsInt() == 1) {
@@ -169,7 +169,7 @@ class AccountRoutes {
             Object run(Request r, JsonObject m) {
                 JsonObject c = card(m, r.integer("card_id"));
                 double amount = num(r.str("amount"));
-                double balance = num(Store.text(m, "balance"));
+                double balance = num(m, "balance");
                 if (amount <= 0 || amount % 100 != 0) {
                     return Reply.fail("提现金额为100的整数倍");
                 }
@@ -183,7 +183,7 @@ class AccountRoutes {
                 w.addProperty("amount", "-" + money(amount));
                 w.addProperty("balance", Store.text(m, "balance"));
                 w.addProperty("paid_time", "审核中");
-                w.addProperty("add_time", MaterialRoutes.now("yyyy-MM-dd HH:mm"));
+                w.addProperty("add_time", Store.now("yyyy-MM-dd HH:mm"));
                 w.addProperty("type", "提现");
                 w.addProperty("process_type", "2");
                 w.addProperty("is_paid", 0);
@@ -209,25 +209,25 @@ class AccountRoutes {
                 for (JsonObject o : OrderRoutes.orders(m)) {
                     long t = o.get("add_time").getAsLong() * 1000;
                     int state = OrderRoutes.status(o);
-                    if (t < begin || t > end || num(Store.text(o, "is_pay")) != 1 || state != 1 && state != 5 && state != 7) {
+                    if (t < begin || t > end || num(o, "is_pay") != 1 || state != 1 && state != 5 && state != 7) {
                         continue;
                     }
                     count++;
                     shipped += state == 1 ? 0 : 1;
                     double paid = OrderRoutes.amount(o);
-                    double shipping = num(Store.text(o, "is_free")) > 0 ? 0 : num(Store.text(o, "shipping_free"));
-                    double base = paid - shipping + num(Store.text(o, "bonus"));
+                    double shipping = num(o, "is_free") > 0 ? 0 : num(o, "shipping_free");
+                    double base = paid - shipping + num(o, "bonus");
                     sum[0] += paid;
                     for (JsonElement e : o.getAsJsonArray("goods_list")) {
-                        sum[1] += num(Store.text(e.getAsJsonObject(), "goods_price")) * num(Store.text(e.getAsJsonObject(), "goods_number"));
+                        sum[1] += num(e.getAsJsonObject(), "goods_price") * num(e.getAsJsonObject(), "goods_number");
                     }
                     for (String f : new String[]{"cut_money", "bonus", "cash_coupon", "shang_first_order", "web_first_order"}) {
-                        sum[2] += num(Store.text(o, f));
+                        sum[2] += num(o, f);
                     }
-                    sum[3] += num(Store.text(o, "lunch_box"));
+                    sum[3] += num(o, "lunch_box");
                     sum[4] += shipping;
-                    sum[5] += base * num(Store.text(o, "present"));
-                    sum[6] += base * (1 - num(Store.text(o, "present")));
+                    sum[5] += base * num(o, "present");
+                    sum[6] += base * (1 - num(o, "present"));
                 }
                 String from = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(begin);
                 String to = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(end);
@@ -236,7 +236,7 @@ class AccountRoutes {
                 for (JsonObject w : Store.latest("account_log", m)) {
                     if (Store.text(w, "process_type").equals("2") && within(Store.text(w, "add_time"), from, to)) {
                         txNumber++;
-                        txAmount += (int) Math.abs(num(Store.text(w, "amount")));
+                        txAmount += (int) Math.abs(num(w, "amount"));
                     }
                 }
                 JsonObject d = new JsonObject();

@@ -28,8 +28,8 @@ class CommentRoutes {
                 int[] count = new int[5];
                 JsonArray recent = new JsonArray();
                 for (JsonObject c : all) {
-                    store += OrderRoutes.num(c, "store_score");
-                    food += OrderRoutes.num(c, "food_score");
+                    store += Store.num(c, "store_score");
+                    food += Store.num(c, "food_score");
                     count[stars(c) - 1]++;
                     if (recent.size() < RECENT) {
                         recent.add(row(c));
@@ -69,13 +69,7 @@ class CommentRoutes {
         ShopServer.route("member/reply", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject c = null;
-                for (JsonObject x : Store.latest("comments", m)) {
-                    c = Store.text(x, "id").equals(r.str("id").trim()) ? x : c;
-                }
-                if (c == null) {
-                    return Reply.fail("评论不存在");
-                }
+                JsonObject c = Store.mine("comments", m, r.str("id"), "评论不存在");
                 if (!Store.text(c, "reply_content").isEmpty()) {
                     return Reply.fail("该评论已回复");
                 }
@@ -94,7 +88,7 @@ class CommentRoutes {
 
     /** The shop rating of a comment, 1 to 5 stars. */
     private static int stars(JsonObject c) {
-        return (int) Math.max(1, Math.min(5, Math.round(OrderRoutes.num(c, "store_score"))));
+        return (int) Math.max(1, Math.min(5, Math.round(Store.num(c, "store_score"))));
     }
 
     private static JsonObject row(JsonObject c) {

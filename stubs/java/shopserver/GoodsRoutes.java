@@ -16,9 +16,7 @@ class GoodsRoutes {
             @Override
             Object run(Request r, JsonObject m) {
                 List<JsonObject> found = new ArrayList<>();
-                List<JsonObject> goods = Store.own("goods", m);
-                for (int i = goods.size() - 1; i >= 0; i--) {
-                    JsonObject g = goods.get(i);
+                for (JsonObject g : Store.latest("goods", m)) {
                     if (r.integer("type_id") != 0 && g.get("type_id").getAsInt() != r.integer("type_id")
                             || !r.str("type").isEmpty() && g.get("type").getAsInt() != r.integer("type")
                             || g.get("status").getAsInt() != (r.integer("status") == 2 ? 2 : 1)) {
@@ -222,8 +220,7 @@ class GoodsRoutes {
             }
         });
     }
-    /** The merchant's row of the table with that id, or null. */
-    /** One page (1-based) of the rows. */
+
     static boolean isMoney(String s) {
         return s.trim().matches("\\d+(\\.\\d{1,2})?");
     }

@@ -17,10 +17,8 @@ class GroupRoutes {
         ShopServer.route("group/productList", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                List<JsonObject> products = Store.own("group_products", m);
                 List<JsonObject> rows = new ArrayList<>();
-                for (int i = products.size() - 1; i >= 0; i--) {
-                    JsonObject p = products.get(i);
+                for (JsonObject p : Store.latest("group_products", m)) {
                     JsonObject row = new JsonObject();
                     for (String f : new String[]{"id", "name", "icon", "price", "sale_quantity", "quantity"}) {
                         row.addProperty(f, p.get(f).getAsString());

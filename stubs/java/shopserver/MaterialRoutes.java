@@ -5,21 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class MaterialRoutes {
-
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-    static JsonObject data(String field, JsonElement value) {
-        JsonObject o = new JsonObject();
-        o.add(field, value);
-        return o;
-    }
 
     private static JsonObject spec(JsonObject goods, String attrId) {
         for (JsonElement e : goods.getAsJsonArray("spec")) {
@@ -43,7 +32,7 @@ class MaterialRoutes {
         if (number < 1) {
             throw new ShopServer.Refused("购买数量不能少于1");
         }
-        if (number > (spec == null ? g.get("number").getAsInt() : (int) Store.num(Store.text(spec, "nums")))) {
+        if (number > (spec == null ? g.get("number").getAsInt() : (int) Store.num(spec, "nums"))) {
             throw new ShopServer.Refused("库存不足");
         }
         JsonObject l = new JsonObject();
@@ -107,7 +96,7 @@ class MaterialRoutes {
     private static double total(List<JsonObject> lines) {
         double sum = 0;
         for (JsonObject l : lines) {
-            sum += Store.num(Store.text(l, "price")) * Store.num(Store.text(l, "number"));
+            sum += Store.num(l, "price") * Store.num(l, "number");
         }
         return sum;
     }
@@ -120,11 +109,11 @@ class MaterialRoutes {
             if (g == null) {
                 continue;
             }
-            int n = sign * (int) Store.num(Store.text(l, "goods_number"));
+            int n = sign * (int) Store.num(l, "goods_number");
             g.addProperty("number", g.get("number").getAsInt() - n);
             JsonObject spec = spec(g, Store.text(l, "attr_id"));
             if (spec != null) {
-                spec.addProperty("nums", String.valueOf((int) Store.num(Store.text(spec, "nums")) - n));
+                spec.addProperty("nums", String.valueOf((int) Store.num(spec, "nums") - n));
             }
         }
     }
@@ -135,7 +124,7 @@ class MaterialRoutes {
         int id = Store.nextId();
         o.addProperty("order_id", String.valueOf(id));
         o.addProperty("merchant_id", m.get("id").getAsInt());
-        o.addProperty("order_sn", now("yyyyMMddHHmmss") + id);
+        o.addProperty("order_sn", Store.now("yyyyMMddHHmmss") + id);
         o.addProperty("order_status", "0");
         o.addProperty("order_amount", Store.money(total(lines)));
         o.addProperty("consignee", Store.text(address, "legal_person"));
@@ -143,7 +132,7 @@ class MaterialRoutes {
         for (String f : new String[]{"province_name", "city_name", "district_name", "address"}) {
             o.addProperty(f, Store.text(address, f));
         }
-        o.addProperty("add_time", now("yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("add_time", Store.now("yyyy-MM-dd HH:mm:ss"));
         o.addProperty("payment", "未支付");
         JsonArray goods = new JsonArray();
         for (JsonObject l : lines) {
@@ -169,7 +158,7 @@ class MaterialRoutes {
         d.addProperty("order_id", Store.text(o, "order_id"));
         d.addProperty("order_amount", Store.text(o, "order_amount"));
         JsonArray payment = new JsonArray();
-        String[][] ways = {{"3", "余额支付", "uploads/pay/balance.png", Store.money(Store.num(Store.text(m, "balance")))},
+        String[][] ways = {{"3", "余额支付", "uploads/pay/balance.png", Store.money(Store.num(m, "balance"))},
                 {"1", "微信支付", "uploads/pay/wxpay.png", ""}, {"2", "支付宝", "uploads/pay/alipay.png", ""}};
         for (String[] w : ways) {
             JsonObject p = new JsonObject();
@@ -227,7 +216,7 @@ class MaterialRoutes {
                         rows.add(row);
                     }
                 }
-                return Reply.ok("", data("list", Store.page(rows, r.integer("page"), 10)));
+                return Reply.ok("", Reply.data("list", Store.page(rows, r.integer("page"), 10)));
             }
         });
         ShopServer.route("release/detail", new ShopServer.Route() {
@@ -251,7 +240,7 @@ class MaterialRoutes {
                 info.addProperty("cart_number", inCart);
                 info.addProperty("content", "/app/release/content?id=" + Store.text(g, "id"));
                 info.add("spec", g.get("spec"));
-                return Reply.ok("", data("info", info));
+                return Reply.ok("", Reply.data("info", info));
             }
         });
         ShopServer.route("release/content", new ShopServer.Route() {
@@ -310,7 +299,7 @@ class MaterialRoutes {
                     row.addProperty("img", Store.text(g, "img"));
                     list.add(row);
                 }
-                return Reply.ok("", data("list", list));
+                return Reply.ok("", Reply.data("list", list));
             }
         });
         ShopServer.route("release/delCartGoods", new ShopServer.Auth() {
@@ -374,13 +363,13 @@ class MaterialRoutes {
                     for (int i = 0; i < f.length; i++) {
                         p.addProperty(f[i], v[i]);
                     }
-                    return Reply.ok("正在前往" + (code == 1 ? "微信" : "支付宝") + "支付", data(code == 1 ? "wx" : "alipay", p));
+                    return Reply.ok("正在前往" + (code == 1 ? "微信" : "支付宝") + "支付", Reply.data(code == 1 ? "wx" : "alipay", p));
                 }
                 if (code != 3) {
                     return Reply.fail("不支持的支付方式");
                 }
-                double amount = Store.num(Store.text(o, "order_amount"));
-                double balance = Store.num(Store.text(m, "balance"));
+                double amount = Store.num(o, "order_amount");
+                double balance = Store.num(m, "balance");
                 if (balance < amount) {
                     return Reply.fail("余额不足");
                 }
@@ -390,7 +379,7 @@ class MaterialRoutes {
                 for (JsonElement e : o.getAsJsonArray("goods_list")) {
                     JsonObject g = Store.find("material_goods", "id", Store.text(e.getAsJsonObject(), "goods_id"));
                     if (g != null) {
-                        g.addProperty("sale_num", String.valueOf((int) (Store.num(Store.text(g, "sale_num")) + Store.num(Store.text(e.getAsJsonObject(), "goods_number")))));
+                        g.addProperty("sale_num", String.valueOf((int) (Store.num(g, "sale_num") + Store.num(e.getAsJsonObject(), "goods_number"))));
                     }
                 }
                 JsonObject log = new JsonObject();
@@ -399,7 +388,7 @@ class MaterialRoutes {
                 log.addProperty("amount", "-" + Store.money(amount));
                 log.addProperty("balance", Store.text(m, "balance"));
                 log.addProperty("paid_time", "交易成功");
-                log.addProperty("add_time", now("yyyy-MM-dd HH:mm"));
+                log.addProperty("add_time", Store.now("yyyy-MM-dd HH:mm"));
                 log.addProperty("type", "耗材订单支付");
                 log.addProperty("process_type", "3");
                 Store.table("account_log").add(log);
@@ -420,7 +409,7 @@ class MaterialRoutes {
                         rows.add(o);
                     }
                 }
-                JsonObject d = data("list", Store.page(rows, r.integer("page"), 10));
+                JsonObject d = Reply.data("list", Store.page(rows, r.integer("page"), 10));
                 d.addProperty("order_key", String.valueOf(toPay));
                 d.addProperty("delivery_key", String.valueOf(shipping));
                 return Reply.ok("", d);

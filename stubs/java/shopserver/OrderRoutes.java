@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static shopserver.Store.num;
+
 class OrderRoutes {
     /** Order states: 0 待付款, 1 待受理, 5 配送中, 7 已完成, 8 已取消, 11 待退款, 12 已退款. */
     private static final int[] STATES = {0, 1, 5, 7, 8, 11, 12};
@@ -46,9 +48,8 @@ class OrderRoutes {
                     }
                 }
                 JsonArray data = new JsonArray();
-                int from = (Math.max(r.integer("page"), 1) - 1) * PAGE_SIZE;
-                for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-                    data.add(listItem(m, found.get(i)));
+                for (JsonElement e : Store.page(found, r.integer("page"), PAGE_SIZE)) {
+                    data.add(listItem(m, e.getAsJsonObject()));
                 }
                 List<String> numbers = new ArrayList<>();
                 numbers.add(String.valueOf(dated.size()));
@@ -100,8 +101,8 @@ class OrderRoutes {
             @Override
             Object run(Request r, JsonObject m) {
                 JsonObject o = Store.mine("orders", m, r.str("order_id"), "订单不存在");
-                JsonObject msg = Store.find("messages", "id", r.str("msg_id"));
-                if (msg != null && Store.text(msg, "merchant_id").equals(Store.text(m, "id"))) {
+                JsonObject msg = Store.mine("messages", m, r.str("msg_id"));
+                if (msg != null) {
                     msg.addProperty("is_read", "1");
                 }
                 JsonObject d = new JsonObject();
@@ -197,40 +198,26 @@ class OrderRoutes {
         ShopServer.route("group/orderList", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                List<JsonObject> found = new ArrayList<>();
+                List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject o : Store.newestFirst(Store.own("group_orders", m))) {
                     if (r.str("status").isEmpty() || r.str("status").equals(Store.text(o, "status"))) {
-                        found.add(o);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", Store.text(o, "id"));
+                        for (String f : new String[]{"icon", "name", "mobile", "remarks", "status"}) {
+                            item.addProperty(f, Store.text(o, f));
+                        }
+                        item.addProperty("addtime", time(o, "yyyy-MM-dd HH:mm"));
+                        item.addProperty("shang_income", Store.money(income(o)));
+                        rows.add(item);
                     }
                 }
-                JsonArray list = new JsonArray();
-                int from = (Math.max(r.integer("page"), 1) - 1) * PAGE_SIZE;
-                for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-                    JsonObject o = found.get(i);
-                    JsonObject item = new JsonObject();
-                    item.addProperty("id", Store.text(o, "id"));
-                    for (String f : new String[]{"icon", "name", "mobile", "remarks", "status"}) {
-                        item.addProperty(f, Store.text(o, f));
-                    }
-                    item.addProperty("addtime", time(o, "yyyy-MM-dd HH:mm"));
-                    item.addProperty("shang_income", Store.money(income(o)));
-                    list.add(item);
-                }
-                JsonObject data = new JsonObject();
-                data.add("list", list);
-                return Reply.ok("获取成功", data);
+                return Reply.ok("获取成功", Reply.data("list", Store.page(rows, r.integer("page"), PAGE_SIZE)));
             }
         });
         ShopServer.route("group/orderDetail", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                JsonObject o = null;
-                for (JsonObject g : Store.newestFirst(Store.own("group_orders", m))) {
-                    o = Store.text(g, "id").equals(r.str("order_id")) ? g : o;
-                }
-                if (o == null) {
-                    return Reply.fail("订单不存在");
-                }
+                JsonObject o = Store.mine("group_orders", m, r.str("order_id"), "订单不存在");
                 JsonObject d = new JsonObject();
                 for (String f : new String[]{"icon", "name", "remarks", "code", "payment", "status"}) {
                     d.addProperty(f, Store.text(o, f));
@@ -318,7 +305,8 @@ class OrderRoutes {
         return Math.max(sum, 0);
     }
 
-    private static double income(JsonObject g) {
+    /** What the shop receives for a group-buy order: its price less the coupon and red packet. */
+    static double income(JsonObject g) {
         return Math.max(num(g, "price") - num(g, "cash_coupon") - num(g, "bonus"), 0);
     }
 
@@ -446,13 +434,4 @@ class OrderRoutes {
         d.addProperty("discount_value", "-" + Store.money(value));
         return d;
     }
-
-    static double num(JsonObject o, String field) {
-        try {
-            return Double.parseDouble(Store.text(o, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
 }

@@ -1,6 +1,9 @@
 /* Part of the backend stand-in (see ShopServer): the reply envelope that the app's models read. */
 package shopserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,6 +24,13 @@ class Reply {
         reply.put("status", 0);
         reply.put("message", message);
         return reply;
+    }
+
+    /** A data object with the one field, e.g. {"list": [...]}. */
+    static JsonObject data(String field, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(field, value);
+        return o;
     }
 
     /** status -1: user_id and key match no logged-in merchant. */

@@ -34,8 +34,8 @@ class ShellRoutes {
                 double todayAmount = 0, total = 0;
                 for (JsonObject o : OrderRoutes.orders(m)) {
                     int s = OrderRoutes.status(o);
-                    boolean counts = OrderRoutes.num(o, "is_pay") > 0 && s != 8 && s != 12;
-                    if (OrderRoutes.num(o, "is_pay") > 0 && today.equals(OrderRoutes.day(o))) {
+                    boolean counts = Store.num(o, "is_pay") > 0 && s != 8 && s != 12;
+                    if (Store.num(o, "is_pay") > 0 && today.equals(OrderRoutes.day(o))) {
                         todayNum++;
                         todayAmount += counts ? OrderRoutes.amount(o) : 0;
                     }
@@ -46,21 +46,18 @@ class ShellRoutes {
                     closed += s == 7 || s == 8 || s == 12 ? 1 : 0;
                 }
                 int unread = 0;
-                for (JsonElement e : Store.table("messages")) {
-                    JsonObject msg = e.getAsJsonObject();
-                    unread += Store.text(msg, "merchant_id").equals(Store.text(m, "id"))
-                            && Store.text(msg, "is_read").equals("0") ? 1 : 0;
+                for (JsonObject msg : Store.own("messages", m)) {
+                    unread += Store.text(msg, "is_read").equals("0") ? 1 : 0;
                 }
                 double score = 0;
                 int rated = 0;
-                for (JsonElement e : Store.table("comments")) {
-                    JsonObject c = e.getAsJsonObject();
-                    if (Store.text(c, "merchant_id").equals(Store.text(m, "id")) && c.has("store_score")) {
-                        score += OrderRoutes.num(c, "store_score");
+                for (JsonObject c : Store.own("comments", m)) {
+                    if (c.has("store_score")) {
+                        score += Store.num(c, "store_score");
                         rated++;
                     }
                 }
-                int business = m.has("business") ? (int) OrderRoutes.num(m, "business") : 1;
+                int business = m.has("business") ? (int) Store.num(m, "business") : 1;
                 JsonObject d = new JsonObject();
                 d.addProperty("nickname", Store.text(m, "nickname"));
                 d.addProperty("head_portrait", Store.text(m, "head_portrait"));
@@ -70,7 +67,7 @@ class ShellRoutes {
                 d.addProperty("handle_num", String.valueOf(handling));
                 d.addProperty("status", business);
                 d.addProperty("business", business);
-                d.addProperty("is_renzheng", (int) OrderRoutes.num(m, "is_renzheng"));
+                d.addProperty("is_renzheng", (int) Store.num(m, "is_renzheng"));
                 d.addProperty("comment", rated == 0 ? 0 : Math.round(score / rated * 10) / 10.0);
                 d.addProperty("suc_percent", (closed == 0 ? 100 : finished * 100 / closed) + "%");
                 d.addProperty("today_order_num", String.valueOf(todayNum));
@@ -101,7 +98,7 @@ class ShellRoutes {
                 JsonObject latest = null;
                 for (JsonElement e : Store.table("app_versions")) {
                     JsonObject v = e.getAsJsonObject();
-                    if (latest == null || OrderRoutes.num(v, "version_code") > OrderRoutes.num(latest, "version_code")) {
+                    if (latest == null || Store.num(v, "version_code") > Store.num(latest, "version_code")) {
                         latest = v;
                     }
                 }

@@ -25,9 +25,9 @@ class ShopRoutes {
                 for (String f : new String[]{"head_portrait", "nickname", "open_time", "address", "tel", "notice"}) {
                     d.addProperty(f, Store.text(m, f));
                 }
-                d.addProperty("start_price", Store.money(OrderRoutes.num(m, "start_price")));
-                d.addProperty("is_renzheng", (int) OrderRoutes.num(m, "is_renzheng"));
-                d.addProperty("business", m.has("business") ? (int) OrderRoutes.num(m, "business") : 1);
+                d.addProperty("start_price", Store.money(Store.num(m, "start_price")));
+                d.addProperty("is_renzheng", (int) Store.num(m, "is_renzheng"));
+                d.addProperty("business", m.has("business") ? (int) Store.num(m, "business") : 1);
                 JsonObject c = discounts(m);
                 d.addProperty("full_cut", c.getAsJsonObject("full_cut").get("full_cut").getAsInt());
                 d.addProperty("cash_coupon", c.getAsJsonObject("cash_info").get("cash_coupon").getAsInt());
@@ -65,7 +65,7 @@ class ShopRoutes {
                     }
                     m.addProperty("tel", v);
                 } else if (keyword.equals("start_price")) {
-                    if (!v.matches("\\d+(\\.\\d{1,2})?")) {
+                    if (!GoodsRoutes.isMoney(v)) {
                         return Reply.fail("起送价格式不正确");
                     }
                     m.addProperty("start_price", Store.money(Double.parseDouble(v)));
@@ -83,10 +83,8 @@ class ShopRoutes {
         ShopServer.route("member/photo_list", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                List<JsonObject> photos = Store.latest("store_photos", m);
-                Collections.reverse(photos);
                 JsonArray list = new JsonArray();
-                for (JsonObject p : photos) {
+                for (JsonObject p : Store.own("store_photos", m)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", Store.text(p, "id"));
                     item.addProperty("url", Store.text(p, "url"));
@@ -180,7 +178,7 @@ class ShopRoutes {
         ShopServer.route("member/addRenzheng", new ShopServer.Auth() {
             @Override
             Object run(Request r, JsonObject m) {
-                int state = (int) OrderRoutes.num(m, "is_renzheng");
+                int state = (int) Store.num(m, "is_renzheng");
                 if (state == 1 || state == 2) {
                     return Reply.fail(state == 1 ? "认证资料审核中，请勿重复提交" : "店铺已认证");
                 }
@@ -248,7 +246,7 @@ class ShopRoutes {
                 for (JsonObject o : used) {
                     JsonObject item = new JsonObject();
                     item.addProperty("order_sn", o.has("order_sn") ? Store.text(o, "order_sn") : Store.text(o, "code"));
-                    item.addProperty("price", Store.money(income(o)));
+                    item.addProperty("price", Store.money(OrderRoutes.income(o)));
                     item.addProperty("used_time", Store.text(o, "check_time"));
                     rows.add(item);
                 }
@@ -264,8 +262,8 @@ class ShopRoutes {
                         r.str("id").trim().isEmpty() ? r.str("code") : r.str("id"));
                 JsonObject d = new JsonObject();
                 d.addProperty("name", Store.text(o, "name"));
-                d.addProperty("worth", Store.money(OrderRoutes.num(o, "price")));
-                d.addProperty("price", Store.money(income(o)));
+                d.addProperty("worth", Store.money(Store.num(o, "price")));
+                d.addProperty("price", Store.money(OrderRoutes.income(o)));
                 d.addProperty("code", Store.text(o, "code"));
                 return Reply.ok("获取成功", d);
             }
@@ -388,10 +386,5 @@ class ShopRoutes {
             }
         }
         throw new ShopServer.Refused("团购券不存在");
-    }
-
-    /** What the shop receives for a group-buy order: its price less the coupon and red packet. */
-    private static double income(JsonObject o) {
-        return Math.max(OrderRoutes.num(o, "price") - OrderRoutes.num(o, "cash_coupon") - OrderRoutes.num(o, "bonus"), 0);
     }
 }

@@ -12,10 +12,12 @@ import java.io.Reader;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,7 +38,7 @@ public class Store {
             for (JsonElement e : db.getAsJsonArray(name)) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("days_ago") || o.has("minutes_ago")) {
-                    int days = (int) num(text(o, "days_ago")), minutes = (int) num(text(o, "minutes_ago"));
+                    int days = (int) num(o, "days_ago"), minutes = (int) num(o, "minutes_ago");
                     Calendar day = Calendar.getInstance();
                     day.add(Calendar.DATE, -days);
                     day.set(Calendar.HOUR_OF_DAY, 0);
@@ -131,7 +133,7 @@ public class Store {
             @Override
             public int compare(JsonObject a, JsonObject b) {
                 int c = Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong());
-                return c != 0 ? c : Integer.compare((int) num(text(b, "id")), (int) num(text(a, "id")));
+                return c != 0 ? c : Integer.compare((int) num(b, "id"), (int) num(a, "id"));
             }
         });
         return sorted;
@@ -158,7 +160,17 @@ public class Store {
         }
     }
 
+    /** The row's field as a number (0 if missing or not a number). */
+    static double num(JsonObject row, String field) {
+        return num(text(row, field));
+    }
+
     static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
+    }
+
+    /** The current time in the pattern, e.g. "yyyy-MM-dd HH:mm" for a row's add_time. */
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
     }
 }
