@@ -3,12 +3,16 @@ package com.branetra.zhwmseller;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branetra.zhwmseller.commen.App;
+import com.google.gson.JsonArray;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +91,27 @@ public abstract class AppTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity has started, which must be the expected one. */
+    protected static Intent next(Activity screen, Class<?> expected) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits until the view with this id shows exactly this text. */
+    protected static void waitForText(final Activity screen, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(screen, id));
+            }
+        });
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -114,5 +141,25 @@ public abstract class AppTestCase {
                 .putInt("user_rank", data.getInt("user_rank")).putString("name", PHONE)
                 .putString("password", PASSWORD).putInt("attestation", data.getInt("is_renzheng"))
                 .putBoolean("islogin", true).commit();
+    }
+
+    /** A table of the backend stand-in's state (live: changes show in the server's answers), e.g. to set up rows the seed lacks. */
+    protected static JsonArray table(String name) throws Exception {
+        Method table = shopserver.Store.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        return (JsonArray) table.invoke(null, name);
+    }
+
+    /** Posts to the backend stand-in as the logged-in merchant (the stored session), e.g. to see or set up its state. */
+    protected static JSONObject call(String path, String... params) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("user_id", String.valueOf(prefs().getInt("user_id", 0))).add("key", prefs().getString("key", ""));
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute();
+        assertEquals(path, 200, response.code());
+        return new JSONObject(response.body().string());
     }
 }

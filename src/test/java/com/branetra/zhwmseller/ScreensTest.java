@@ -43,14 +43,7 @@ public class ScreensTest extends AppTestCase {
 
     /** The "data" of the server's reply to the merchant's request at path, read into type. */
     private static <T> T reply(String path, Class<T> type, String... params) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("user_id", String.valueOf(prefs().getInt("user_id", 0))).add("key", prefs().getString("key", ""));
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute();
-        return new Gson().fromJson(new JsonParser().parse(response.body().string()).getAsJsonObject().get("data"), type);
+        return new Gson().fromJson(new JsonParser().parse(call(path, params).toString()).getAsJsonObject().get("data"), type);
     }
 
     /** Lets the screen's requests finish and their replies run on the main looper. */

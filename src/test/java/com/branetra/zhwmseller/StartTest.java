@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -29,8 +28,7 @@ public class StartTest extends AppTestCase {
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.btn_positive).performClick();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        next(welcome, LoginActivity.class);
         assertTrue(welcome.isFinishing());
     }
 
@@ -40,8 +38,7 @@ public class StartTest extends AppTestCase {
         com.branetra.zhwmseller.utils.SharedUtils.putIsFirstStart(RuntimeEnvironment.getApplication(), false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(TabbarActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(welcome, TabbarActivity.class);
         assertEquals(0, next.getIntExtra("curTag", -1));
     }
 }

@@ -9,30 +9,13 @@ import com.branetra.zhwmseller.AppTestCase;
 import com.branetra.zhwmseller.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** Helpers of the account tests: server set-up calls as the merchant, list rows, texts, toasts and dialogs. */
 abstract class AccountCase extends AppTestCase {
-
-    /** Sets up server data through its own API, as the logged-in merchant. */
-    static JSONObject api(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("user_id", "" + prefs().getInt("user_id", -1))
-                .add("key", prefs().getString("key", ""));
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder()
-                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute().body().string());
-    }
 
     static RecyclerView.Adapter rows(Activity a, int listId) {
         return ((LRecyclerViewAdapter) ((RecyclerView) a.findViewById(listId)).getAdapter()).getInnerAdapter();
@@ -69,24 +52,6 @@ abstract class AccountCase extends AppTestCase {
             @Override
             public Boolean call() {
                 return rows(a, listId).getItemCount() > pos && expected.equals(text(row(a, listId, pos), id));
-            }
-        });
-    }
-
-    static void waitText(final Activity a, final int id, final String expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(a, id));
-            }
-        });
-    }
-
-    static void waitToast(final String expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

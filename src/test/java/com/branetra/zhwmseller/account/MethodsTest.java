@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -42,25 +41,11 @@ public class MethodsTest extends AccountCase {
         ((ViewGroup) list.findViewById(R.id.title_segmentView)).getChildAt(1).performClick();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void waitFinished(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-    }
-
     @Test
     public void methodsListShowsBankCardsAndAlipayInSegmentsWithoutRepeatingOnLoadMore() throws Exception {
         loggedIn();
         for (int i = 0; i < 10; i++) {
-            api("member/addCard", "alipay_name", "李四", "alipay_account", "lisi" + i + "@example.com");
+            call("member/addCard", "alipay_name", "李四", "alipay_account", "lisi" + i + "@example.com");
         }
         MyBankListActivity list = openList(1);
         View card = row(list, R.id.lvBank, 0);
@@ -81,7 +66,7 @@ public class MethodsTest extends AccountCase {
     @Test
     public void swipeRowsSetTheDefaultAndDeleteAMethod() throws Exception {
         loggedIn();
-        api("member/addCard", "bank_id", "4", "account_number", "6217000011112222", "account_name", "张三",
+        call("member/addCard", "bank_id", "4", "account_number", "6217000011112222", "account_name", "张三",
                 "mobile", "13800138000");
         MyBankListActivity list = openList(2);
         assertEquals("设为默认", text(row(list, R.id.lvBank, 0), R.id.btnTop));
@@ -90,13 +75,13 @@ public class MethodsTest extends AccountCase {
         waitRowText(list, R.id.lvBank, 0, R.id.btnTop, "默认");
         assertEquals("设为默认", text(row(list, R.id.lvBank, 1), R.id.btnTop));
         row(list, R.id.lvBank, 0).findViewById(R.id.btnTop).performClick();
-        waitToast("已是默认提现方式");
+        waitForToast("已是默认提现方式");
 
         row(list, R.id.lvBank, 1).findViewById(R.id.btnDelete).performClick();
         answer("是否删除该提现方式？", R.id.btn_pos);
         waitRows(list, R.id.lvBank, 1);
         assertEquals("中国银行", text(row(list, R.id.lvBank, 0), R.id.tv_deposit_bank_name));
-        assertEquals(1, api("member/userCardList", "type", "0").getJSONArray("data").length());
+        assertEquals(1, call("member/userCardList", "type", "0").getJSONArray("data").length());
     }
 
     @Test
@@ -104,11 +89,10 @@ public class MethodsTest extends AccountCase {
         loggedIn();
         MyBankListActivity list = openList(1);
         list.findViewById(R.id.title_add).performClick();
-        Intent toAdd = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddBankCardActivity.class.getName(), toAdd.getComponent().getClassName());
+        Intent toAdd = next(list, AddBankCardActivity.class);
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, toAdd).setup().get();
         add.findViewById(R.id.submitBank).performClick();
-        waitToast("请选择银行");
+        waitForToast("请选择银行");
 
         add.findViewById(R.id.llChoiceBank).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -126,18 +110,19 @@ public class MethodsTest extends AccountCase {
         assertEquals("中国银行", text(add.getWindow().getDecorView(), R.id.tvBankname));
 
         add.findViewById(R.id.submitBank).performClick();
-        waitToast("请输入银行卡卡号");
+        waitForToast("请输入银行卡卡号");
         type(add, R.id.etBankNum, "6217000011112222");
         add.findViewById(R.id.submitBank).performClick();
-        waitToast("请填写持卡人姓名");
+        waitForToast("请填写持卡人姓名");
         type(add, R.id.etCardName, "王五");
         type(add, R.id.etBankTel, "12345");
         add.findViewById(R.id.submitBank).performClick();
-        waitToast("请输入正确的电话号码");
+        waitForToast("请输入正确的电话号码");
         type(add, R.id.etBankTel, "13912345678");
         add.findViewById(R.id.submitBank).performClick();
-        waitFinished(add);
-        waitToast("添加成功");
+        waitForFinish(add);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        waitForToast("添加成功");
 
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, null);
         waitRows(list, R.id.lvBank, 2);
@@ -158,18 +143,18 @@ public class MethodsTest extends AccountCase {
             }
         });
         list.findViewById(R.id.title_add).performClick();
-        Intent toAdd = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddAlipayActivity.class.getName(), toAdd.getComponent().getClassName());
+        Intent toAdd = next(list, AddAlipayActivity.class);
         AddAlipayActivity add = Robolectric.buildActivity(AddAlipayActivity.class, toAdd).setup().get();
         add.findViewById(R.id.submit).performClick();
-        waitToast("请填写支付宝用户名");
+        waitForToast("请填写支付宝用户名");
         type(add, R.id.etAliPayName, "王五");
         add.findViewById(R.id.submit).performClick();
-        waitToast("请填写支付宝账号");
+        waitForToast("请填写支付宝账号");
         type(add, R.id.etAlipayNumber, "wangwu@example.com");
         add.findViewById(R.id.submit).performClick();
-        waitFinished(add);
-        waitToast("添加成功");
+        waitForFinish(add);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        waitForToast("添加成功");
 
         shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, null);
         waitRows(list, R.id.lvBank, 1);

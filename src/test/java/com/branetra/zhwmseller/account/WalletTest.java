@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest extends AccountCase {
 
     private static void cashOutVia(String amount) throws Exception {
-        assertEquals(1, api("member/withdrawalApply", "card_id", "311", "amount", amount).getInt("status"));
+        assertEquals(1, call("member/withdrawalApply", "card_id", "311", "amount", amount).getInt("status"));
     }
 
     private static void submitAmount(Activity a, String amount) {
@@ -47,7 +45,7 @@ public class WalletTest extends AccountCase {
         }
         ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
         MyAccountActivity account = controller.get();
-        waitText(account, R.id.tvAccountBalance, "580.00");
+        waitForText(account, R.id.tvAccountBalance, "580.00");
         waitRows(account, R.id.lvAccount, 10);
         View first = row(account, R.id.lvAccount, 0);
         assertEquals("-100.00", text(first, R.id.tvAmount));
@@ -59,7 +57,7 @@ public class WalletTest extends AccountCase {
         // back from another screen: reloaded from page 1 (not page 2 alone), with the new balance
         cashOutVia("100");
         controller.pause().stop().restart().resume();
-        waitText(account, R.id.tvAccountBalance, "480.00");
+        waitForText(account, R.id.tvAccountBalance, "480.00");
         waitRows(account, R.id.lvAccount, 10);
         assertEquals("480.00", text(row(account, R.id.lvAccount, 0), R.id.tvBalances));
     }
@@ -72,11 +70,10 @@ public class WalletTest extends AccountCase {
         row(account, R.id.lvAccount, 1).findViewById(R.id.llaccount).performClick();
         assertNull("a settlement row opens nothing", shadowOf(account).getNextStartedActivity());
         row(account, R.id.lvAccount, 0).findViewById(R.id.llaccount).performClick();
-        Intent next = shadowOf(account).getNextStartedActivity();
-        assertEquals(ApplyCashOutActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(account, ApplyCashOutActivity.class);
 
         Activity details = Robolectric.buildActivity(ApplyCashOutActivity.class, next).setup().get();
-        waitText(details, R.id.tvDeStatus, "已打款");
+        waitForText(details, R.id.tvDeStatus, "已打款");
         assertEquals("100.00", text(details, R.id.tvDeAmount));
         assertEquals("中国工商银行", text(details, R.id.tvDeOpen));
         assertEquals("张三", text(details, R.id.tvDeName));
@@ -87,14 +84,14 @@ public class WalletTest extends AccountCase {
     @Test
     public void cashOutToAPickedMethodChecksTheAmountThenLowersBalanceAndShowsInHistory() throws Exception {
         loggedIn();
-        api("member/addCard", "alipay_name", "李四", "alipay_account", "lisi@example.com");
+        call("member/addCard", "alipay_name", "李四", "alipay_account", "lisi@example.com");
         ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
         MyAccountActivity account = controller.get();
-        waitText(account, R.id.tvAccountBalance, "1580.00");
+        waitForText(account, R.id.tvAccountBalance, "1580.00");
         account.findViewById(R.id.btn_deposit).performClick();
         Intent toCash = shadowOf(account).getNextStartedActivity();
         final CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class, toCash).setup().get();
-        waitText(cash, R.id.tvBalance, "1580.00");
+        waitForText(cash, R.id.tvBalance, "1580.00");
         assertEquals("中国工商银行", text(cash, R.id.tvCashBankName));
         assertTrue(text(cash, R.id.tvMoneyTips).contains("\n"));
 
@@ -112,21 +109,16 @@ public class WalletTest extends AccountCase {
         assertEquals("lisi@example.com", text(cash, R.id.tvCashBankNum));
 
         submitAmount(cash, "150");
-        waitToast("提现金额为100的整数倍");
+        waitForToast("提现金额为100的整数倍");
         submitAmount(cash, "2000");
-        waitToast("提现金额不能超过账户余额");
+        waitForToast("提现金额不能超过账户余额");
         submitAmount(cash, "300");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cash.isFinishing();
-            }
-        });
-        waitToast("申请成功，请等待审核");
+        waitForFinish(cash);
+        waitForToast("申请成功，请等待审核");
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
 
         controller.pause().stop().restart().resume();
-        waitText(account, R.id.tvAccountBalance, "1280.00");
+        waitForText(account, R.id.tvAccountBalance, "1280.00");
         waitRows(account, R.id.lvAccount, 3);
         View first = row(account, R.id.lvAccount, 0);
         assertEquals("-300.00", text(first, R.id.tvAmount));
@@ -136,22 +128,21 @@ public class WalletTest extends AccountCase {
     @Test
     public void cashOutWithoutAnyMethodOffersToAddOneAndRefusesToSend() throws Exception {
         loggedIn();
-        api("member/delCard", "card_id", "311");
+        call("member/delCard", "card_id", "311");
         CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class).setup().get();
-        waitText(cash, R.id.tvBalance, "1580.00");
+        waitForText(cash, R.id.tvBalance, "1580.00");
         answer("您还没有添加提现方式？\n是否立即添加", R.id.btn_neg);
         submitAmount(cash, "300");
-        waitToast("请选择提现方式");
+        waitForToast("请选择提现方式");
     }
 
     @Test
     public void cashOutRulesPageOpensFromTheCashOutScreen() throws Exception {
         loggedIn();
         CashOutActivity cash = Robolectric.buildActivity(CashOutActivity.class).setup().get();
-        waitText(cash, R.id.tvBalance, "1580.00");
+        waitForText(cash, R.id.tvBalance, "1580.00");
         cash.findViewById(R.id.toolbar_image).performClick();
-        Intent next = shadowOf(cash).getNextStartedActivity();
-        assertEquals(CashDescActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(cash, CashDescActivity.class);
         Activity rules = Robolectric.buildActivity(CashDescActivity.class, next).setup().get();
         String url = shadowOf((WebView) rules.findViewById(R.id.web_news_content)).getLastLoadedUrl();
         String page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build())
@@ -164,7 +155,7 @@ public class WalletTest extends AccountCase {
         loggedIn();
         cashOutVia("300");
         FinanceActivity finance = Robolectric.buildActivity(FinanceActivity.class).setup().get();
-        waitText(finance, R.id.finance_sale_amount, "117.00");
+        waitForText(finance, R.id.finance_sale_amount, "117.00");
         assertEquals("4", text(finance, R.id.tv_finance_month_num));
         assertEquals("2", text(finance, R.id.finance_shipping_num));
         assertEquals("1", text(finance, R.id.finance_tx_number));
@@ -182,7 +173,7 @@ public class WalletTest extends AccountCase {
         String today = text(finance, R.id.tv_finance_date_end);
         int lastYear = Integer.parseInt(today.substring(0, 4)) - 1;
         assertEquals(lastYear + today.substring(4), text(finance, R.id.tv_finance_date_start));
-        waitText(finance, R.id.finance_sale_amount, "138.00");
+        waitForText(finance, R.id.finance_sale_amount, "138.00");
         assertEquals("5", text(finance, R.id.tv_finance_month_num));
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.view.goodsmanage.AddAttrActivity;
@@ -63,13 +62,6 @@ public class GoodsEditTest extends ScreenTestCase {
         return s.toString();
     }
 
-    private static GoodsManageActivity list() throws Exception {
-        loggedIn();
-        GoodsManageActivity list = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
-        waitForText(list, "宫保鸡丁", true);
-        return list;
-    }
-
     /** Picks the platform category 美食 / 快餐简餐 on the create-category screen, names it and saves. */
     private static void createCategory(final AddTypeActivity add, String name) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -89,7 +81,7 @@ public class GoodsEditTest extends ScreenTestCase {
 
     @Test
     public void addsAGoodsWithPictureCategorySpecsAndDetailPictures() throws Exception {
-        GoodsManageActivity list = list();
+        GoodsManageActivity list = openGoodsList();
         tap(row(list, (ViewGroup) list.findViewById(R.id.goods_gridview), "添加商品").findViewById(R.id.llGoodsManage));
         AddGoodsManageActivity add = child(list, AddGoodsManageActivity.class);
         tap(add, R.id.button);
@@ -112,7 +104,7 @@ public class GoodsEditTest extends ScreenTestCase {
             }
         });
         pick(popupList(R.id.rv_goods_type), "饮品");
-        assertEquals("饮品", ((TextView) add.findViewById(R.id.tvTypename)).getText().toString());
+        assertEquals("饮品", text(add, R.id.tvTypename));
 
         tap(add, R.id.llAttrs);
         AddAttrActivity attrs = child(add, AddAttrActivity.class);
@@ -121,7 +113,7 @@ public class GoodsEditTest extends ScreenTestCase {
         setSpec((ViewGroup) attrs.findViewById(R.id.add_goods_attr_layout), 0, "小份", "12");
         tap(attrs, R.id.btn_goods_attr_save);
         back(add, attrs);
-        assertEquals("小份,12.0元", ((TextView) add.findViewById(R.id.tvEdAttrs)).getText().toString());
+        assertEquals("小份,12.0元", text(add, R.id.tvEdAttrs));
 
         tap(add, R.id.llGoodsDetails);
         GoodsDetailsActivity details = child(add, GoodsDetailsActivity.class);
@@ -166,12 +158,12 @@ public class GoodsEditTest extends ScreenTestCase {
             }
         });
         pick(popupList(R.id.rv_goods_type), "凉菜");
-        assertEquals("凉菜", ((TextView) add.findViewById(R.id.tvTypename)).getText().toString());
+        assertEquals("凉菜", text(add, R.id.tvTypename));
     }
 
     @Test
     public void editsAGoodsKeepingItsPictureAndSendingEditedAndRemovedSpecs() throws Exception {
-        GoodsManageActivity list = list();
+        GoodsManageActivity list = openGoodsList();
         tap(row(list, (ViewGroup) list.findViewById(R.id.goods_gridview), "宫保鸡丁").findViewById(R.id.llGoodsManage));
         AddGoodsManageActivity edit = child(list, AddGoodsManageActivity.class);
         waitForText(edit, "小份,18.00元|大份,26.00元", true);

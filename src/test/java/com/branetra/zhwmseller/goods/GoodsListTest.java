@@ -3,7 +3,6 @@ package com.branetra.zhwmseller.goods;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.view.goodsmanage.GoodsManageActivity;
@@ -19,13 +18,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 public class GoodsListTest extends ScreenTestCase {
-
-    private GoodsManageActivity open() throws Exception {
-        loggedIn();
-        GoodsManageActivity list = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
-        waitForText(list, "宫保鸡丁", true);
-        return list;
-    }
 
     private static void waitForTiles(final GoodsManageActivity list, final int count) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -73,12 +65,12 @@ public class GoodsListTest extends ScreenTestCase {
 
     @Test
     public void filtersByOwnCategoryFromTheTitle() throws Exception {
-        GoodsManageActivity list = open();
+        GoodsManageActivity list = openGoodsList();
         tap(list, R.id.title);
         ListView types = list.findViewById(R.id.lv_type);
         View drinks = row(list, types, "饮品");
         types.performItemClick(drinks, types.getPositionForView(drinks), 0);
-        assertEquals("饮品", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertEquals("饮品", text(list, R.id.title));
         waitForText(list, "宫保鸡丁", false);
         waitForTiles(list, 1);
         ((TabLayout) list.findViewById(R.id.goods_tabLayout)).getTabAt(1).select();
@@ -87,7 +79,7 @@ public class GoodsListTest extends ScreenTestCase {
 
     @Test
     public void deletesAGoodsAfterConfirmingUnlessTheServerRefuses() throws Exception {
-        GoodsManageActivity list = open();
+        GoodsManageActivity list = openGoodsList();
         LRecyclerView grid = list.findViewById(R.id.goods_gridview);
         row(list, grid, "宫保鸡丁").findViewById(R.id.llGoodsManage).performLongClick();
         clickInDialog("确定");

@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branetra.zhwmseller.AppTestCase;
+import com.branetra.zhwmseller.view.goodsmanage.GoodsManageActivity;
+import com.branetra.zhwmseller.view.group.GroupListActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers to drive the screens of an area: layout, texts, dialogs, pictures and the stand-in's state. */
 public abstract class ScreenTestCase extends AppTestCase {
+
+    /** The goods list, logged in, once it shows the seeded goods. */
+    protected static GoodsManageActivity openGoodsList() throws Exception {
+        loggedIn();
+        GoodsManageActivity list = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
+        waitForText(list, "宫保鸡丁", true);
+        return list;
+    }
+
+    /** The group-buy products list, logged in, once it shows the seeded product. */
+    protected static GroupListActivity openGroupList() throws Exception {
+        loggedIn();
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        waitForText(list, "双人套餐", true);
+        return list;
+    }
 
     /** Lays the activity's window out at phone size, so its lists bind their rows. */
     protected static void layout(Activity activity) {
@@ -157,17 +174,5 @@ public abstract class ScreenTestCase extends AppTestCase {
             }
         });
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Posts to the backend stand-in with the stored session, e.g. to see or set up its state. */
-    protected static JSONObject call(String path, String... params) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("user_id", String.valueOf(prefs().getInt("user_id", 0))).add("key", prefs().getString("key", ""));
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute();
-        return new JSONObject(response.body().string());
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.goods.ScreenTestCase;
@@ -26,24 +25,9 @@ import static org.junit.Assert.assertTrue;
 
 public class AddGroupTest extends ScreenTestCase {
 
-    private static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static String save(AddGroupActivity add) {
         tap(add, R.id.btn_add);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static GroupListActivity list() throws Exception {
-        loggedIn();
-        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().get();
-        waitForText(list, "双人套餐", true);
-        return list;
     }
 
     private static void chooseCategory(AddGroupActivity add, String name) throws Exception {
@@ -69,12 +53,12 @@ public class AddGroupTest extends ScreenTestCase {
 
     @Test
     public void addsAProductWithCategoryLogoDescriptionBannersAndDetails() throws Exception {
-        GroupListActivity list = list();
+        GroupListActivity list = openGroupList();
         tap(list, R.id.btn_add);
         AddGroupActivity add = child(list, AddGroupActivity.class);
         assertEquals("添加商品", add.getToolbarTitle().getText().toString());
         chooseCategory(add, "休闲娱乐");
-        assertEquals("休闲娱乐", shown(add, R.id.tv_goods_category));
+        assertEquals("休闲娱乐", text(add, R.id.tv_goods_category));
         tap(add, R.id.iv_goods_logo);
         answer(add, Activity.RESULT_OK, media("logo"));
         waitForReplies();
@@ -89,7 +73,7 @@ public class AddGroupTest extends ScreenTestCase {
         type(desc, R.id.et_use_desc, "每日10:00-18:00可用");
         tap(desc.getmToolbarSubTitles());
         back(add, desc);
-        assertEquals("已填写", shown(add, R.id.tv_use_desc));
+        assertEquals("已填写", text(add, R.id.tv_use_desc));
 
         tap(add, R.id.tv_goods_details);
         GroupDetailsActivity details = child(add, GroupDetailsActivity.class);
@@ -100,7 +84,7 @@ public class AddGroupTest extends ScreenTestCase {
         waitForReplies();
         tap(details.getmToolbarSubTitles());
         back(add, details);
-        assertEquals("已编辑", shown(add, R.id.tv_goods_details));
+        assertEquals("已编辑", text(add, R.id.tv_goods_details));
 
         tap(add, R.id.btn_add);
         waitForFinish(add);
@@ -144,14 +128,14 @@ public class AddGroupTest extends ScreenTestCase {
 
     @Test
     public void editsAProductFilledFromTheServer() throws Exception {
-        GroupListActivity list = list();
+        GroupListActivity list = openGroupList();
         tap(row(list, (ViewGroup) list.findViewById(R.id.recyclerView), "双人套餐").findViewById(R.id.btn_edit));
         AddGroupActivity edit = child(list, AddGroupActivity.class);
         waitForText(edit, "双人套餐", true);
         assertEquals("编辑商品", edit.getToolbarTitle().getText().toString());
-        assertEquals("美食|58.00|88.00|50|已填写", shown(edit, R.id.tv_goods_category) + "|" + shown(edit, R.id.tet_goods_price)
-                + "|" + shown(edit, R.id.et_goods_market_price) + "|" + shown(edit, R.id.et_limited_number)
-                + "|" + shown(edit, R.id.tv_use_desc));
+        assertEquals("美食|58.00|88.00|50|已填写", text(edit, R.id.tv_goods_category) + "|" + text(edit, R.id.tet_goods_price)
+                + "|" + text(edit, R.id.et_goods_market_price) + "|" + text(edit, R.id.et_limited_number)
+                + "|" + text(edit, R.id.tv_use_desc));
 
         tap(edit, R.id.tv_goods_details);
         GroupDetailsActivity details = child(edit, GroupDetailsActivity.class);

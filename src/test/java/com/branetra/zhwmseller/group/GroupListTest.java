@@ -22,13 +22,6 @@ public class GroupListTest extends ScreenTestCase {
                 .getString("message");
     }
 
-    private GroupListActivity open() throws Exception {
-        loggedIn();
-        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().get();
-        waitForText(list, "双人套餐", true);
-        return list;
-    }
-
     @Test
     public void browsesOwnProductsPageByPage() throws Exception {
         loggedIn();
@@ -49,7 +42,7 @@ public class GroupListTest extends ScreenTestCase {
 
     @Test
     public void putsAProductOffTheShelfAndBackOn() throws Exception {
-        GroupListActivity list = open();
+        GroupListActivity list = openGroupList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         View row = row(list, rows, "双人套餐");
         assertEquals(View.GONE, row.findViewById(R.id.tv_xiajia).getVisibility());
@@ -65,7 +58,7 @@ public class GroupListTest extends ScreenTestCase {
     public void deletesAProductAfterConfirmingUnlessTheServerRefuses() throws Exception {
         loggedIn();
         addProduct("桌游");
-        GroupListActivity list = open();
+        GroupListActivity list = openGroupList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         call("group/deleted/", "id", call("group/productList/", "page", "1").getJSONArray("data").getJSONObject(0).getString("id"));
         tap(row(list, rows, "桌游").findViewById(R.id.btn_remove)); // gone at the server meanwhile

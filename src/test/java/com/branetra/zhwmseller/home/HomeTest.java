@@ -1,7 +1,6 @@
 package com.branetra.zhwmseller.home;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.branetra.zhwmseller.AppTestCase;
 import com.branetra.zhwmseller.R;
 import com.branetra.zhwmseller.commen.App;
-import com.branetra.zhwmseller.login.AccountTest;
 import com.branetra.zhwmseller.view.account.MyAccountActivity;
 import com.branetra.zhwmseller.view.attesation.AttestationActivity;
 import com.branetra.zhwmseller.view.attesation.CheckAttesActivity;
@@ -50,8 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static com.branetra.zhwmseller.login.AccountTest.next;
-import static com.branetra.zhwmseller.login.SettingsTest.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,15 +60,6 @@ public class HomeTest extends AppTestCase {
     @Before
     public void merchantLoggedIn() throws Exception {
         loggedIn();
-    }
-
-    private static void waitForText(final Activity screen, final int id, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(screen, id));
-            }
-        });
     }
 
     /** The home screen once member/index has answered with the given attestation state. */
@@ -244,8 +231,8 @@ public class HomeTest extends AppTestCase {
     public void loginAndHomeRegisterTheUserIdAsPushAlias() throws Exception {
         App.JPushAliasIsExist = false;
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountTest.type(login, R.id.etName, PHONE);
-        AccountTest.type(login, R.id.etPawd, PASSWORD);
+        type(login, R.id.etName, PHONE);
+        type(login, R.id.etPawd, PASSWORD);
         tap(login, R.id.btn_login);
         waitFor(new Callable<Boolean>() {
             @Override

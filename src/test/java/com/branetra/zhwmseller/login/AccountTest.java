@@ -1,10 +1,8 @@
 package com.branetra.zhwmseller.login;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branetra.zhwmseller.AppTestCase;
@@ -38,16 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: register, forgot and change password, session expiry (login itself is LoginTest's). */
 public class AccountTest extends AppTestCase {
     private static final String NEW_PHONE = "13912345678";
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    public static Intent next(Activity screen, Class<?> expected) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** The SMS the stand-in sent to the phone ("1:" register, "2:" reset). */
     @SuppressWarnings("unchecked")

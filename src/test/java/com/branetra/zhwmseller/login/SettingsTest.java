@@ -19,7 +19,6 @@ import com.branetra.zhwmseller.view.setting.FeedBackActivity;
 import com.branetra.zhwmseller.view.setting.SettingActivity;
 import com.branetra.zhwmseller.view.setting.WebActivity;
 import com.branetra.zhwmseller.view.shopmanage.MyShopActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,12 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static com.branetra.zhwmseller.login.AccountTest.logsIn;
-import static com.branetra.zhwmseller.login.AccountTest.next;
-import static com.branetra.zhwmseller.login.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: the settings tab, its pages, feedback, update check, clear cache and logout. */
 public class SettingsTest extends AppTestCase {
-
-    public static JsonArray table(String name) throws Exception {
-        Method table = shopserver.Store.class.getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (JsonArray) table.invoke(null, name);
-    }
 
     /** Opens the screen the intent names and returns the page its WebView loads, fetched from the server. */
     private static String pageOpened(Intent intent, int webViewId) throws Exception {

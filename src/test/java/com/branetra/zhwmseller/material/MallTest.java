@@ -23,7 +23,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
-
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,25 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MallTest extends MaterialCase {
 
-    /** Restarts the server from its seed plus ten more goods of each type, so every tab has a page 2. */
+    /** Adds ten more goods of each type to the server's state (as seeded), so every tab has a page 2. */
     private static void seedMoreGoods() throws Exception {
-        File seed = new File("stubs/seed.json");
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray goods = db.getAsJsonArray("material_goods");
+        JsonArray goods = table("material_goods");
         for (int i = 0; i < 30; i++) {
             JsonObject g = goods.get(i % 2 == 0 ? 1 : 4).getAsJsonObject().deepCopy();
             g.addProperty("id", "" + (100 + i));
             g.addProperty("type", "" + (i % 3 + 1));
             g.addProperty("cat_id", "1");
             goods.add(g);
-        }
-        File more = File.createTempFile("seed", ".json");
-        Files.write(more.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("shopserver.seed", more.getPath());
-        try {
-            ShopServer.start();
-        } finally {
-            System.clearProperty("shopserver.seed");
         }
     }
 
@@ -90,8 +74,7 @@ public class MallTest extends MaterialCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((GridView) home.findViewById(R.id.company_gridview)).performItemClick(null, 9, 9);
-        Intent mall = shadowOf(home).getNextStartedActivity();
-        assertEquals(MaterialActivity.class.getName(), mall.getComponent().getClassName());
+        Intent mall = next(home, MaterialActivity.class);
         MaterialActivity a = Robolectric.buildActivity(MaterialActivity.class, mall).setup().get();
         // Each tab loads 10 rows, then scrolling to its end asks for page 2 (12, 12 and 14 goods).
         Class<?>[] tabs = {HopFragment.class, BusinessesMustFragment.class, FoodMaterialFragment.class};
@@ -113,7 +96,7 @@ public class MallTest extends MaterialCase {
         list(a, FoodMaterialFragment.class).getChildAt(1).findViewById(R.id.llMaterial).performClick();
         assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
         tap(a, R.id.btnMaterialOrder);
-        assertEquals(MaterialOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, MaterialOrderActivity.class);
     }
 
     @Test
@@ -138,11 +121,11 @@ public class MallTest extends MaterialCase {
         ((android.view.ViewGroup) d.findViewById(R.id.attr_listview)).getChildAt(1).performClick();
         tap(d, R.id.buttom_add_number);
         tap(d, R.id.buttom_add_car);
-        waitText(d, R.id.shoppingNum, "2");
+        waitForText(d, R.id.shoppingNum, "2");
         d = details("2");
         tap(d, R.id.tvAddShoppingCar);
         tap(d, R.id.buttom_add_car);
-        waitText(d, R.id.shoppingNum, "3");
+        waitForText(d, R.id.shoppingNum, "3");
         tap(d, R.id.imShoppingCar);
 
         final ShoppingCarActivity car = Robolectric.buildActivity(ShoppingCarActivity.class,

@@ -54,15 +54,6 @@ abstract class MaterialCase extends AppTestCase {
         return null;
     }
 
-    static void waitText(final Activity a, final int id, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(a, id));
-            }
-        });
-    }
-
     /** Waits for the next screen the activity starts. */
     static Intent next(final Activity a) throws Exception {
         final Intent[] next = new Intent[1];
@@ -96,16 +87,9 @@ abstract class MaterialCase extends AppTestCase {
         return next(d);
     }
 
-    /** Posts to the server as the app does, answering the reply's data. */
+    /** Posts to the server as the merchant (see call), answering the reply's data. */
     static JSONObject post(String path, String... params) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("user_id", "" + prefs().getInt("user_id", 0)).add("key", prefs().getString("key", ""));
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.shop-api.example/app/" + path).post(form.build()).build()).execute();
-        return new JSONObject(r.body().string()).optJSONObject("data");
+        return call(path, params).optJSONObject("data");
     }
 
     /** An unpaid order of n of goods 2, placed at the server: its payment choices. */

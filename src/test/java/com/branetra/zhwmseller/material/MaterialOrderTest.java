@@ -53,7 +53,7 @@ public class MaterialOrderTest extends MaterialCase {
     public void confirmingTheCartsOrderOffersThePaymentChoices() throws Exception {
         post("release/addToCart/", "shop_id", "2", "number", "2", "attr_id", "0");
         final ShoppingCarActivity car = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
-        waitText(car, R.id.tv_go_to_pay, "结算(0)");
+        waitForText(car, R.id.tv_go_to_pay, "结算(0)");
         tap(car, R.id.all_chekbox);
         tap(car, R.id.tv_go_to_pay);
         Intent toConfirm = next(car);
@@ -73,7 +73,7 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals(0, post("release/cartInfo/").getJSONArray("list").length());
         // the submitted order reloads the cart
         shadowOf(car).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), null);
-        waitText(car, R.id.tv_go_to_pay, "结算(0)");
+        waitForText(car, R.id.tv_go_to_pay, "结算(0)");
     }
 
     @Test
@@ -88,7 +88,7 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals(1, result.getIntExtra("status", 0));
         assertEquals("1", status(result.getStringExtra("order_id")));
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        waitText(account, R.id.tvAccountBalance, "1576.50");
+        waitForText(account, R.id.tvAccountBalance, "1576.50");
     }
 
     @Test
@@ -104,12 +104,7 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         ways.performItemClick(null, 2, 2);
         tap(pay, R.id.btnSurePay);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("支付未完成，订单未支付");
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("0", status(order.getOrder_id()));
     }
@@ -123,8 +118,7 @@ public class MaterialOrderTest extends MaterialCase {
         assertEquals("订单支付成功！", text(result, R.id.tvPayMessage));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tyPayStatus).getVisibility());
         tap(result, R.id.btnToOrder);
-        Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(MOrderListDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(result, MOrderListDetailsActivity.class);
         assertEquals(order.getOrder_id(), detail.getStringExtra("order_id"));
     }
 
@@ -165,7 +159,7 @@ public class MaterialOrderTest extends MaterialCase {
         ChoicePaymentBean.DataBean order = order(2);
         MOrderListDetailsActivity d = Robolectric.buildActivity(MOrderListDetailsActivity.class,
                 new Intent().putExtra("order_id", order.getOrder_id())).setup().get();
-        waitText(d, R.id.tvTotalPrice, "￥7.00");
+        waitForText(d, R.id.tvTotalPrice, "￥7.00");
         assertEquals("王建国", text(d, R.id.tvContactName));
         assertEquals("浙江省杭州市西湖区文三路200号", text(d, R.id.tvContactAddress));
         assertEquals("未支付", text(d, R.id.tvPayStyle));
@@ -173,14 +167,9 @@ public class MaterialOrderTest extends MaterialCase {
         tap(d, R.id.btnDeatils2);
         assertEquals(PayActivity.class.getName(), next(d).getComponent().getClassName());
         tap(d, R.id.btnDeatils1);
-        waitText(d, R.id.btnDeatils1, "删除订单");
+        waitForText(d, R.id.btnDeatils1, "删除订单");
         tap(d, R.id.btnDeatils1);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return d.isFinishing();
-            }
-        });
+        waitForFinish(d);
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         assertNull(post("release/orderDetail/", "order_id", order.getOrder_id()));
     }

@@ -25,12 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +77,7 @@ public class CommentTest extends AppTestCase {
     /** 12 more five-star and 12 more one-star comments make every tab longer than its first page of 10. */
     @Test
     public void tabsLoadTheirSecondPage() throws Exception {
-        Method table = Store.class.getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        JsonArray comments = (JsonArray) table.invoke(null, "comments");
+        JsonArray comments = table("comments");
         for (int i = 0; i < 24; i++) {
             JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
             c.addProperty("id", 900 + i);
@@ -131,13 +126,8 @@ public class CommentTest extends AppTestCase {
     }
 
     private static CommenActivity openSummary() throws Exception {
-        final CommenActivity summary = Robolectric.buildActivity(CommenActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(summary, R.id.tvCommentPoint).equals("3.5");
-            }
-        });
+        CommenActivity summary = Robolectric.buildActivity(CommenActivity.class).setup().get();
+        waitForText(summary, R.id.tvCommentPoint, "3.5");
         return summary;
     }
 

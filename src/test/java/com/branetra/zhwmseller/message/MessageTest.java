@@ -17,7 +17,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,37 +36,25 @@ public class MessageTest extends AppTestCase {
         View orders = page(MessageFragment.class, 4);
         assertEquals("用户催单：麻烦快一点", ((TextView) views(orders, R.id.tvMessageTitle).get(0)).getText().toString());
         views(orders, R.id.tvMessageParent).get(0).performClick();
-        Intent open = shadowOf(centre).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(centre, OrderDetailsActivity.class);
         assertEquals(101, open.getIntExtra("id", 0));
         assertEquals("702", open.getStringExtra("msg_id"));
     }
 
-    /** Without a pull or a tab switch: the system list loads as the centre opens. */
-    @Test
-    public void systemMessagesLoadOnOpening() throws Exception {
-        loggedIn();
-        View system = page(SystemFragment.class, 2);
-        assertEquals("平台满减活动报名开启", ((TextView) views(system, R.id.tvMessageTitle).get(0)).getText().toString());
-    }
-
+    /** Without a pull or a tab switch the system list loads as the centre opens; reading its first message marks it read. */
     @Test
     public void readingAMessageMarksItRead() throws Exception {
         loggedIn();
         final View system = page(SystemFragment.class, 2);
+        assertEquals("平台满减活动报名开启", ((TextView) views(system, R.id.tvMessageTitle).get(0)).getText().toString());
         assertEquals(View.VISIBLE, views(system, R.id.im_msg_dot).get(0).getVisibility());
         views(system, R.id.tvMessageParent).get(0).performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals("706", open.getStringExtra("id"));
-        final MsgDetailsActivity details = Robolectric.buildActivity(MsgDetailsActivity.class, open).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) details.findViewById(R.id.tv_message_title)).getText().toString().equals("平台满减活动报名开启");
-            }
-        });
+        MsgDetailsActivity details = Robolectric.buildActivity(MsgDetailsActivity.class, open).setup().get();
+        waitForText(details, R.id.tv_message_title, "平台满减活动报名开启");
         assertEquals("本周平台满减活动开始报名，参与活动的店铺可获得首页推荐位，请在“优惠设置”中开启满减。",
-                ((TextView) details.findViewById(R.id.tv_message_content)).getText().toString());
+                text(details, R.id.tv_message_content));
         details.onBackPressed();
         shadowOf(centre).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         waitFor(new Callable<Boolean>() {
@@ -89,18 +76,10 @@ public class MessageTest extends AppTestCase {
         page(MessageFragment.class, 3);
 
         View system = page(SystemFragment.class, 2);
-        okhttp3.Response gone = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.shop-api.example/app/member/delMsg?user_id=1&key=" + prefs().getString("key", "") + "&id=706")
-                .build()).execute();
-        assertEquals(200, gone.code());
+        call("member/delMsg", "id", "706"); // gone at the server meanwhile (call checks the server answered 200)
         views(system, R.id.btnDelete).get(0).performClick();
         assertEquals(1, count(system));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "消息不存在".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("消息不存在");
     }
 
     /** Opens the message centre and waits until the page of the fragment shows that many rows, laid out. */

@@ -28,8 +28,7 @@ public class GroupOrderTest extends OrderTestCase {
 
     /** Hands the scanner's text back to the screen that started the scanner. */
     private static void scan(Activity from, String code) {
-        Intent scanner = shadowOf(from).getNextStartedActivity();
-        assertEquals(ZXingScanActivity.class.getName(), scanner.getComponent().getClassName());
+        Intent scanner = next(from, ZXingScanActivity.class);
         shadowOf(from).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
     }
 

@@ -1,6 +1,5 @@
 package com.branetra.zhwmseller.order;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -132,8 +131,7 @@ public class OrderListTest extends OrderTestCase {
         waitForRows(toAccept, "红烧牛肉饭", true);
         footer(toAccept, 101).findViewById(R.id.btnOrder1).performClick(); // 确认订单并打印
         waitForToast("打印机没有连接");
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SearchBluethActivity.class.getName(), next.getComponent().getClassName());
+        next(a, SearchBluethActivity.class);
         waitForRows(toAccept, "红烧牛肉饭", false);
         waitForRows(toAccept, "宫保鸡丁盖饭", true);
         work.destroy();

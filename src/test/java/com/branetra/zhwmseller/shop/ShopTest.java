@@ -144,18 +144,16 @@ public class ShopTest extends AppTestCase {
         for (int left = 1; left >= 0; left--) {
             removeFirstPhotoAndSave(shop, photos, left);
         }
-        Method table = Store.class.getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        assertEquals(0, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+        assertEquals(0, table("store_photos").size());
 
         layout(shop);
         ((RecyclerView) shop.findViewById(R.id.recyclerViewim)).getChildAt(0).findViewById(R.id.itemImage_image_add).performClick();
         pickImage(shop);
         saveAndReload(shop);
         assertEquals("net", photos.getImages().get(0).mimeType);
-        assertEquals(1, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+        assertEquals(1, table("store_photos").size());
         removeFirstPhotoAndSave(shop, photos, 0);
-        assertEquals(0, ((com.google.gson.JsonArray) table.invoke(null, "store_photos")).size());
+        assertEquals(0, table("store_photos").size());
     }
 
     private static void removeFirstPhotoAndSave(MyShopActivity shop, ImagePickerAdapter photos, int left) throws Exception {
@@ -237,25 +235,15 @@ public class ShopTest extends AppTestCase {
         loggedIn();
         MyShopActivity shop = openShop();
         tap(shop, R.id.llRenzheng);
-        final CheckAttesActivity check = follow(shop, CheckAttesActivity.class);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(check, R.id.etShopNameCheck).equals("老王家常菜");
-            }
-        });
+        CheckAttesActivity check = follow(shop, CheckAttesActivity.class);
+        waitForText(check, R.id.etShopNameCheck, "老王家常菜");
         assertEquals("王建国", text(check, R.id.etNameCheck));
         assertEquals("浙江省-杭州市-西湖区", text(check, R.id.tvAddressCheck));
 
         find("merchants", 1).addProperty("is_renzheng", 3);
         prefs().edit().putInt("attestation", 3).commit();
-        final AttestationActivity form = Robolectric.buildActivity(AttestationActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(form, R.id.etName).equals("王建国");
-            }
-        });
+        AttestationActivity form = Robolectric.buildActivity(AttestationActivity.class).setup().get();
+        waitForText(form, R.id.etName, "王建国");
         tap(form, R.id.tvAddressChoice);
         chooseInDialog("浙江省");
         chooseInDialog("杭州市");
@@ -273,13 +261,8 @@ public class ShopTest extends AppTestCase {
     public void verificationIsSubmittedFromTheHomeBanner() throws Exception {
         loggedIn();
         find("merchants", 1).addProperty("is_renzheng", 0);
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(home, R.id.tv_renzheng).equals("立即认证>");
-            }
-        });
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(home, R.id.tv_renzheng, "立即认证>");
         tap(home, R.id.ll_hp_attestation);
         AttestationActivity form = follow(home, AttestationActivity.class);
         ((EditText) form.findViewById(R.id.etShopName)).setText("老王家常菜");
@@ -317,15 +300,9 @@ public class ShopTest extends AppTestCase {
         assertEquals(1, prefs().getInt("attestation", -1));
 
         back(home, form);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(home, R.id.tv_renzheng).equals("认证中");
-            }
-        });
+        waitForText(home, R.id.tv_renzheng, "认证中");
         tap(home, R.id.ll_hp_attestation);
-        Intent check = shadowOf(home).getNextStartedActivity();
-        assertEquals(CheckAttesActivity.class.getName(), check.getComponent().getClassName());
+        Intent check = next(home, CheckAttesActivity.class);
         assertFalse(check.getBooleanExtra("isRenzheng", true));
     }
 
@@ -348,8 +325,7 @@ public class ShopTest extends AppTestCase {
         });
 
         scan.getSubTitle().performClick();
-        Intent camera = shadowOf(scan).getNextStartedActivity();
-        assertEquals(ZXingScanActivity.class.getName(), camera.getComponent().getClassName());
+        Intent camera = next(scan, ZXingScanActivity.class);
         shadowOf(scan).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "http://www.shop.example/group/202"));
         waitForDialogSaying("单人工作餐");
 
@@ -379,9 +355,7 @@ public class ShopTest extends AppTestCase {
                 return shadowOf(host).peekNextStartedActivity() != null;
             }
         });
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, next(host, type)).setup().get();
     }
 
     /** Hands a finished screen's result back to the screen that started it. */
