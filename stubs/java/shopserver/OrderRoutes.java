@@ -119,7 +119,9 @@ class OrderRoutes {
                 d.addProperty("present", num(o, "present"));
                 d.addProperty("step_status", String.valueOf(status(o)));
                 d.addProperty("add_time", time(o, "yyyy-MM-dd HH:mm"));
-                d.addProperty("web_message_reply", Store.text(o, "remind").isEmpty() ? "" : QUICK_REPLY);
+                boolean hurryUp = msg != null && Store.text(msg, "order_id").equals(Store.text(o, "id"))
+                        && Store.text(msg, "title").startsWith("用户催单") && !Store.text(o, "remind").isEmpty();
+                d.addProperty("web_message_reply", hurryUp ? QUICK_REPLY : "");
                 d.addProperty("msg_reply", Store.text(o, "remind_reply"));
                 d.add("goods_list", goods(o));
                 d.add("btn", buttons(o));

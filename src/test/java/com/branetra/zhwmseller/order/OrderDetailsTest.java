@@ -73,6 +73,8 @@ public class OrderDetailsTest extends OrderTestCase {
 
     @Test
     public void quickReplyToAHurryUpMessageIsShownAsReplied() throws Exception {
+        // from a list (no msg_id) there is no message to answer, so no reply is offered
+        assertEquals(View.GONE, open(101, null).getmToolbarSubTitles().getVisibility());
         final OrderDetailsActivity d = open(101, "702");
         layout(d.getWindow().getDecorView()); // both goods lines show in the scrolling page
         assertTrue(text(d, R.id.lvGoodsDetail).contains("红烧牛肉饭"));
