@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import com.branetra.zhwmseller.commen.App;
 import com.google.gson.JsonArray;
+import com.lzy.okgo.OkGo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +28,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
 
 import shopserver.ShopServer;
 
@@ -53,6 +57,24 @@ public abstract class AppTestCase {
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CALL_PHONE");
+    }
+
+    /**
+     * Lets the requests the test started (the app's and the update check's) come back within it: a late
+     * reply would otherwise land on the next test's screen, read against this test's ended application.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        final Field updates = UpdateBuilder.class.getDeclaredField("client");
+        updates.setAccessible(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ((OkHttpClient) updates.get(null)).dispatcher().runningCallsCount() == 0
+                        && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        ShadowLooper.idleMainLooper(); // what the last replies posted
     }
 
     protected static SharedPreferences prefs() {

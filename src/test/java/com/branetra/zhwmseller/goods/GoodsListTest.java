@@ -65,9 +65,15 @@ public class GoodsListTest extends ScreenTestCase {
 
     @Test
     public void filtersByOwnCategoryFromTheTitle() throws Exception {
-        GoodsManageActivity list = openGoodsList();
+        final GoodsManageActivity list = openGoodsList();
         tap(list, R.id.title);
-        ListView types = list.findViewById(R.id.lv_type);
+        final ListView types = list.findViewById(R.id.lv_type);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(list, types, "饮品") != null; // the categories come from the server
+            }
+        });
         View drinks = row(list, types, "饮品");
         types.performItemClick(drinks, types.getPositionForView(drinks), 0);
         assertEquals("饮品", text(list, R.id.title));
