@@ -120,7 +120,7 @@ class OrderRoutes {
                 d.addProperty("step_status", String.valueOf(status(o)));
                 d.addProperty("add_time", time(o, "yyyy-MM-dd HH:mm"));
                 boolean hurryUp = msg != null && Store.text(msg, "order_id").equals(Store.text(o, "id"))
-                        && Store.text(msg, "title").startsWith("用户催单") && !Store.text(o, "remind").isEmpty();
+                        && Store.text(msg, "title").startsWith("用户催单");
                 d.addProperty("web_message_reply", hurryUp ? QUICK_REPLY : "");
                 d.addProperty("msg_reply", Store.text(o, "remind_reply"));
                 d.add("goods_list", goods(o));

@@ -65,15 +65,10 @@ public class GoodsListTest extends ScreenTestCase {
 
     @Test
     public void filtersByOwnCategoryFromTheTitle() throws Exception {
-        final GoodsManageActivity list = openGoodsList();
+        GoodsManageActivity list = openGoodsList();
         tap(list, R.id.title);
-        final ListView types = list.findViewById(R.id.lv_type);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return row(list, types, "饮品") != null; // the categories come from the server
-            }
-        });
+        waitForText(list, "饮品", true); // the categories come from the server
+        ListView types = list.findViewById(R.id.lv_type);
         View drinks = row(list, types, "饮品");
         types.performItemClick(drinks, types.getPositionForView(drinks), 0);
         assertEquals("饮品", text(list, R.id.title));
