@@ -75,6 +75,7 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<GroupGoodsDeta
 
         int viewType;
         private GroupGoodsDetailsBean.DataBean.DetailBean data;
+        private TextWatcher textWatcher;
 
         public ViewHolder(ViewGroup parent, int viewType) {
             super(parent, R.layout.item_goods_details);
@@ -91,14 +92,16 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<GroupGoodsDeta
                 imageImg.setVisibility(View.GONE);
                 // The tag holds the data position so the watcher writes into the right item.
                 editContent.setTag(getDataPosition());
-                // setText runs before the watcher is added in this bind, though watchers from
-                // earlier binds still fire on it.
+                // The watcher from an earlier bind is removed and the new one is added after
+                // setText, so no watcher fires on it.
+                if (textWatcher != null) {
+                    editContent.removeTextChangedListener(textWatcher);
+                }
                 editContent.setText(TextUtils.isEmpty(data.getContent()) ? "" : data.getContent());
                 editContent.clearFocus();
-                // A new watcher is added on every bind and older ones stay attached, so earlier
-                // watchers also fire. Each reads the current tag, so the edit lands on the item
-                // now bound.
-                editContent.addTextChangedListener(new TextWatcher() {
+                // One watcher is kept per holder and replaced on every bind. It reads the
+                // current tag, so the edit lands on the item now bound.
+                textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +116,8 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<GroupGoodsDeta
                     public void afterTextChanged(Editable s) {
                         getItem((int) editContent.getTag()).setContent(s.toString());
                     }
-                });
+                };
+                editContent.addTextChangedListener(textWatcher);
             } else {
                 editContent.setVisibility(View.GONE);
                 imageImg.setVisibility(View.VISIBLE);
