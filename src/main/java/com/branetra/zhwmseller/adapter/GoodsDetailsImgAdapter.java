@@ -68,7 +68,7 @@ public class GoodsDetailsImgAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return imgList == null ? null : imgList.size();
+        return imgList == null ? null : imgList.get(position);
     }
 
     @Override
