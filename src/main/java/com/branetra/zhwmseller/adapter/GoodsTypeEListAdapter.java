@@ -41,15 +41,15 @@ public class GoodsTypeEListAdapter extends BaseExpandableListAdapter {
 
     }
 
-    // 不注册数据观察者
+    // 注册数据观察者
     @Override
     public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-
+        super.registerDataSetObserver(dataSetObserver);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-
+        super.unregisterDataSetObserver(dataSetObserver);
     }
 
     @Override
