@@ -66,7 +66,7 @@ public class MaterialsOrderDetailsAdapter extends ListBaseAdapter {
         //价格
         myHolder.tvPrice.setText(result.getPrice()==null ? "" : result.getPrice());
         //规格
-        myHolder.tvAttr.setText(!result.getAttr_value().equals("")? "规格:"+result.getAttr_value():"");
+        myHolder.tvAttr.setText(result.getAttr_value()!=null && !result.getAttr_value().equals("")? "规格:"+result.getAttr_value():"");
         //数量
         myHolder.tvNums.setText(result.getNumber()==null ? "" : "x"+result.getNumber());
 
