@@ -171,8 +171,8 @@ public class ShopOrderEListAdapter extends ListBaseAdapter {
             tvTime.setText(HUtil.time2Date(Long.parseLong(bb.get(0).getTime()) * 1000, "yyyy-MM-dd HH:mm:ss"));
             if (bb.get(0).getButtom().size() > 0) {
                 Logger.logE("45645645456", bb.get(0).getButtom().size() + "");
-                // Only one or two actions are laid out; with three or more, the buttons keep
-                // whatever visibility and text a recycled holder had.
+                // One or two actions get their own layouts; with three or more, the first three
+                // are shown on the three buttons.
                 switch (bb.get(0).getButtom().size()) {
                     case 1:
                         // cancel/delete goes on the first button, any other single action on the third
@@ -197,6 +197,14 @@ public class ShopOrderEListAdapter extends ListBaseAdapter {
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText(bb.get(0).getButtom().get(1).getName());
                         btn3.setVisibility(View.GONE);
+                        break;
+                    default:
+                        btn1.setVisibility(View.VISIBLE);
+                        btn1.setText(bb.get(0).getButtom().get(0).getName());
+                        btn2.setVisibility(View.VISIBLE);
+                        btn2.setText(bb.get(0).getButtom().get(1).getName());
+                        btn3.setVisibility(View.VISIBLE);
+                        btn3.setText(bb.get(0).getButtom().get(2).getName());
                         break;
                 }
             } else {
