@@ -40,7 +40,7 @@ public class MStringCallback extends StringCallback {
                 baseView.showVToast("网络请求格式出错");
             } else if (json.has("status") && json.getInt("status") == 1) {
                 onSuccessListener.onSuccess(json);
-            } else if(json.getInt("status")==-1){
+            } else if(json.optInt("status")==-1){
             baseView.showVToast("登录过期，请重新登录");
             }else {
                 baseView.showVToast(json.has("message") ? json.getString("message") : "网络请求数据出错");
