@@ -26,7 +26,7 @@ public class ImageItem implements Serializable {
     @Override
     public boolean equals(Object o) {
         try {
-            com.lzy.imagepicker.bean.ImageItem item = (com.lzy.imagepicker.bean.ImageItem) o;
+            ImageItem item = (ImageItem) o;
             return this.path.equalsIgnoreCase(item.path) && this.addTime == item.addTime;
         } catch (ClassCastException e) {
             e.printStackTrace();
