@@ -64,6 +64,7 @@ public class LoginPresenter extends BasePresenter {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        WinToast.toast(context, "登录失败，请稍后重试");
                     }
                 }
 
