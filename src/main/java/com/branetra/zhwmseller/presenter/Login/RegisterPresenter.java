@@ -123,6 +123,7 @@ public class RegisterPresenter extends BasePresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        WinToast.toast(context, "注册失败");
                     }
                 }
 
