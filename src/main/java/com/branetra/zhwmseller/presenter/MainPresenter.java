@@ -64,6 +64,7 @@ public class MainPresenter extends BasePresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    userMainView.onError();
                 }
             }
             @Override
