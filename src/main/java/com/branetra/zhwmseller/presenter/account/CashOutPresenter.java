@@ -106,9 +106,15 @@ public class CashOutPresenter extends BasePresenter {
         } else if (TextUtils.isEmpty(amount)) {
             WinToast.toast(context, "请输入提现金额");
         } else{
-            // Double.valueOf throws NumberFormatException for text that is not a number, and that
-            // is not caught here.
-            double price = Double.valueOf(amount);
+            // Double.valueOf throws NumberFormatException for text that is not a number; that
+            // case is reported the same way as an empty amount.
+            double price;
+            try {
+                price = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                WinToast.toast(context, "请输入提现金额");
+                return;
+            }
             if (price <= 0){
                 WinToast.toast(context, "提现进行需大于0");
             }else if (price % 100 != 0 ){
