@@ -99,7 +99,7 @@ public class CommentPresenter extends BasePresenter {
                     if (status == 1) {
                         JSONObject js = jsonObject.optJSONObject("data");
                         // optJSONObject and optJSONArray return null when a key is missing, so a
-                        // response without data, comment, store_tags or img throws a
+                        // response without data or comment throws a
                         // NullPointerException in this loop rather than a JSONException.
                         JSONArray comment = js.optJSONArray("comment");
 
@@ -123,7 +123,7 @@ public class CommentPresenter extends BasePresenter {
                             JSONArray store_tags = obj.optJSONArray("store_tags");
                             List<String> tags = new ArrayList<>();
 
-                            for (int j = 0; j < store_tags.length(); j++) {
+                            for (int j = 0; store_tags != null && j < store_tags.length(); j++) {
                                 tags.add(store_tags.get(j).toString());
                             }
                             // A tag row is added only when the comment has at least one tag, so
@@ -139,7 +139,7 @@ public class CommentPresenter extends BasePresenter {
 
                             JSONArray img = obj.optJSONArray("img");
                             List<String> picture = new ArrayList<>();
-                            for (int x = 0; x < img.length(); x++) {
+                            for (int x = 0; img != null && x < img.length(); x++) {
                                 picture.add(img.get(x).toString());
                             }
 
