@@ -25,8 +25,6 @@ public class GoodsDetailsPresenter {
     // 总Context
     private Context mContext;
 
-    private static GoodsDetailsPresenter userPresenter=null;
-
     private OKGOUtils okgoUtils;
 
     private GoodsDetailsPresenter(GoodsDetailsView mView,Context mContext) {
@@ -43,8 +41,7 @@ public class GoodsDetailsPresenter {
      * @return
      */
     public static synchronized GoodsDetailsPresenter newInstance(GoodsDetailsView mView, Context mContext){
-        userPresenter =new GoodsDetailsPresenter(mView,mContext);
-        return userPresenter;
+        return new GoodsDetailsPresenter(mView,mContext);
     }
 
     /**
