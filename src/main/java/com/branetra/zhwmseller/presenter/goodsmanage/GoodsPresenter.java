@@ -12,6 +12,7 @@ import com.branetra.zhwmseller.utils.AppUtils;
 import com.branetra.zhwmseller.view.goodsmanage.IGoodsTypeView;
 import com.branetra.zhwmseller.widget.WinToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
@@ -115,7 +116,16 @@ public class GoodsPresenter extends BasePresenter {
             public void onSuccess(String s, Call call, Response response) {
 
                 Gson gson = new Gson();
-                TypeBean result = gson.fromJson(s, TypeBean.class);
+                TypeBean result;
+                try {
+                    result = gson.fromJson(s, TypeBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (result == null) {
+                    return;
+                }
 
                 goodsView.onTypeResult(result);
 
