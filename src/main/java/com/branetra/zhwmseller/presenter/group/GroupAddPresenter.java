@@ -53,9 +53,10 @@ public class GroupAddPresenter extends BasePresenter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If the body is not valid JSON the catch above only prints the trace, jsonObject
-                // stays null and this line throws; the branches below then never run.
+                // If the body is not valid JSON the catch above prints the trace and returns, so
+                // the branches below never run.
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("message");
                 // Status 1 means success, -1 sends the user back to login, and any other value
@@ -85,6 +86,7 @@ public class GroupAddPresenter extends BasePresenter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("message");
@@ -114,6 +116,7 @@ public class GroupAddPresenter extends BasePresenter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("message");
@@ -143,6 +146,7 @@ public class GroupAddPresenter extends BasePresenter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("message");
@@ -178,6 +182,7 @@ public class GroupAddPresenter extends BasePresenter {
                     jsonObject = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("message");
