@@ -40,23 +40,22 @@ public class PaymentPresnter extends BasePresenter {
                     JSONObject js = new JSONObject(s);
                     int status = js.optInt("status");
                     String msg = js.optString("message");
-                    // The server message is toasted before status is checked, so on success it
-                    // appears once and on failure it appears twice.
-                    WinToast.toast(context, msg);
+                    // The server message is toasted once: here on success, in the else branch on
+                    // failure.
                     if (status == 1) {
+                        WinToast.toast(context, msg);
 
                         if (payment == 2) {
-                            // optJSONObject returns null when "data" is missing or not an object,
-                            // and the chained call then throws a NullPointerException that the
-                            // JSONException catch does not cover.
-                            String alipay = js.optJSONObject("data").optString("alipay");
+                            // getJSONObject throws a JSONException when "data" is missing or not
+                            // an object, which the catch below handles.
+                            String alipay = js.getJSONObject("data").optString("alipay");
                             Gson gson = new Gson();
                             PayBean.DataBean.AlipayBean result = gson.fromJson(alipay, PayBean.DataBean.AlipayBean.class);
                             // The parsed parameters are handed back to the view, which is expected
                             // to start the actual payment.
                             payMentView.onPayBaoCallBack(result);
                         } else if (payment == 1) {
-                            String wxpay = js.optJSONObject("data").optString("wx");
+                            String wxpay = js.getJSONObject("data").optString("wx");
                             Gson gson = new Gson();
                             PayBean.DataBean.WxBean wxPay = gson.fromJson(wxpay, PayBean.DataBean.WxBean.class);
                             payMentView.onWXPayCallBack(wxPay);
