@@ -36,9 +36,10 @@ public class OrderDetailsPresenter extends BasePresenter {
      * 商品订单详情
      */
     public void getGoodsOrderDetail(final Context context, int uid, String key, int order_id, String msg_id) {
-        // This only warns; the request is still sent even when the id is zero or negative.
+        // Warn and send nothing when the id is zero or negative.
         if (order_id <= 0) {
             WinToast.toast(context, "订单有问题");
+            return;
         }
         detailsModel.getOrderDetails(context, uid, key, order_id, msg_id, new StringDialogCallback(context) {
             @Override
