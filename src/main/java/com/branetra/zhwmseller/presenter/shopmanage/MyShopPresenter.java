@@ -164,8 +164,9 @@ public class MyShopPresenter extends BasePresenter{
                     String msg=js.optString("message");
                     if(status==1){
                          // optJSONArray gives null when "data" is missing or not an array, and
-                         // then arr.length() throws outside the JSONException catch.
+                         // that case is treated as an empty photo list.
                          JSONArray arr=js.optJSONArray("data");
+                         if(arr==null) arr=new JSONArray();
                          ArrayList<ImageItem> imageItem=new ArrayList<>();
                         for(int i=0;i<arr.length();i++){
                             JSONObject jsObj=arr.getJSONObject(i);
