@@ -52,7 +52,7 @@ public class MyService extends Service {
         return START_NOT_STICKY;
     }
 
-    private static boolean connect(BluetoothAdapter adapter, String address) {
+    private static synchronized boolean connect(BluetoothAdapter adapter, String address) {
         BluetoothSocket old = App.socket;
         if (old != null && old.isConnected() && address.equals(connectedAddress)) {
             return true;
