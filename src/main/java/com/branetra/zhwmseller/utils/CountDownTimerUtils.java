@@ -29,9 +29,8 @@ public class CountDownTimerUtils extends CountDownTimer {
         btn.setBackgroundResource(R.drawable.bg_identify_code_press);
         SpannableString spannableString = new SpannableString(btn.getText().toString());
         ForegroundColorSpan fcs = new ForegroundColorSpan(Color.RED);
-        // Colors only the first two characters red. These are the seconds only while the count has
-        // two digits. At 9 and below, the red span also covers "秒".
-        spannableString.setSpan(fcs, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Colors only the digits of the seconds count red.
+        spannableString.setSpan(fcs, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         btn.setText(spannableString);
     }
 
