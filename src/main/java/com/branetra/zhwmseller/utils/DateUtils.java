@@ -76,9 +76,10 @@ public class DateUtils {
             date = sf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + time, e);
         }
-        // If parsing fails, date stays at new Date(), so the current time is returned rather than
-        // an error.
+        // If parsing fails, an IllegalArgumentException is thrown rather than returning the
+        // current time.
         return date.getTime();
     }
 
