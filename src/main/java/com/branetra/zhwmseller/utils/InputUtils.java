@@ -109,9 +109,9 @@ public class InputUtils {
      * 限定EditText只能输入数字和小数点即金额，而且只能输入两位小数
      */
     public static void setLimitInputDecimal(EditText editText) {
-        // This replaces the whole input type with only the decimal flag. The MoneyValueFilter
+        // This replaces the whole input type with the number class and the decimal flag. The MoneyValueFilter
         // below is what actually limits input to digits and one dot.
-        editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setFilters(new InputFilter[]{new MoneyValueFilter()});
     }
 
