@@ -103,7 +103,7 @@ public class PrintUtils {
                                 JSONObject object = new JSONObject(data);
 
                                 // getString throws JSONException if a key is missing. The catch
-                                // below then drops the whole print job with no message to the
+                                // below then drops the whole print job and shows a message to the
                                 // user.
                                 printBean.setOrdertime(object.getString("add_time"));
                                 printBean.setAddress(object.getString("address"));
@@ -160,6 +160,7 @@ public class PrintUtils {
                         } catch (JSONException e) {
                             Logger.logE("2342342432",e.getMessage());
                             e.printStackTrace();
+                            WinToast.toast(activity, "打印数据解析失败，请重试");
                         }
                     }
                     @Override
