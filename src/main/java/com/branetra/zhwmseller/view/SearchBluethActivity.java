@@ -187,6 +187,9 @@ public class SearchBluethActivity extends Activity implements View.OnClickListen
 					list.add(address);
 					linearlayoutdevices.addView(view);
 				}
+			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
+					&& intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+				adapter.startDiscovery();
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
 				Toast.makeText(getApplicationContext(), "连接成功", Toast.LENGTH_SHORT).show();
 				dialog.cancel();
@@ -220,7 +223,7 @@ public class SearchBluethActivity extends Activity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		// Both receivers are released here so they do not outlive the activity.
-		if (receiver != null) {
+		if (receiver != null && adapter != null) {
 			unregisterReceiver(receiver);
 		}
 		if (toastReceiver != null) {
