@@ -173,21 +173,17 @@ public class MyBankListActivity extends BaseAppCompatActivity implements IBankLi
             } else {
                 listView.setEmptyView(empty_view);
             }
-            listView.refreshComplete(10);
             adapter.notifyDataSetChanged();
         }
+        listView.refreshComplete(10);
     }
 
     @Override
     public void onDelBankCard(int pos) {
-        // pos is the index that was passed to onDelBank, so it must still match datas; removing by
-        // index shifts later rows down. Example: deleting index 1 of 3 rows leaves 2, and the old
-        // index 2 moves to 1.
-        datas.remove(pos);
-        adapter.notifyDataSetChanged();
-        if (datas.size() == 0) {
-            listView.setEmptyView(empty_view);
-        }
+        // pos may no longer match datas once the segment or list has changed, so the current type
+        // is reloaded instead of removing a row by index.
+        isRefresh = true;
+        initData();
     }
 
     @Override
@@ -263,8 +259,7 @@ public class MyBankListActivity extends BaseAppCompatActivity implements IBankLi
                 @Override
                 public void onClick(View v) {
                     if (Utils.isNetworkConnected(context)) {
-                        // pos is sent with the request so that onDelBankCard can later remove the
-                        // same row.
+                        // pos is sent with the request and handed back to onDelBankCard.
                         bankPresenter.onDelBank(context, getUid(), getKey(), datas.get(pos).getId(), pos);
                     } else {
                         WinToast.toast(context, "当前网络不可用");
