@@ -45,9 +45,10 @@ public class SearchPoiSelector extends FrameLayout {
      */
     private String cityName = "";
     /**
-     * Created once in init and kept for the view's life.
+     * Created in init, released when the view leaves the window and created again on reattach.
      */
     private SuggestionSearch mSuggestionSearch = null;
+    private OnGetSuggestionResultListener mSuggestionListener;
     public SearchPoiSelector(Context context) {
         super(context);
         mContext = context;
@@ -97,7 +98,7 @@ public class SearchPoiSelector extends FrameLayout {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every non-empty edit sends a new request. Clearing the box sends none, so the
                 // last suggestions stay listed.
-                if(charSequence.length()>0) {
+                if(charSequence.length()>0 && mSuggestionSearch != null) {
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(charSequence.toString()).city(cityName));
                 }
             }
@@ -107,7 +108,7 @@ public class SearchPoiSelector extends FrameLayout {
 
             }
         });
-        mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
+        mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener = new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
                 // Null results are ignored and the old list is kept; otherwise the list is
@@ -173,6 +174,23 @@ public class SearchPoiSelector extends FrameLayout {
     public void clearAll(){
         datas.clear();
         mapAdatper.notifyDataSetChanged();
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSuggestionSearch == null) {
+            mSuggestionSearch = SuggestionSearch.newInstance();
+            mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
+        super.onDetachedFromWindow();
     }
     private OnhandleListener onhandleListener;
     public void setOnhandleListener(OnhandleListener onhandleListener){
