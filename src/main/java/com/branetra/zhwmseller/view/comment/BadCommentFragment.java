@@ -198,6 +198,7 @@ public class BadCommentFragment extends Fragment implements ICommentView {
         if (status == 1) {
             if (commentController != null) {
                 commentController.editTextBodyVisible(View.GONE);
+                commentController.clearEditText();
             }
             isRefresh = true;
             page = 1;
