@@ -52,6 +52,8 @@ public class MaterialOrderAllFragment extends Fragment implements IMaterialOrder
     private List<Object> data = new ArrayList<>();
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
+    private boolean isLoadingMore = false;
+    private boolean isRefreshPending = false;
     private View mEmptyView;
     private SharedPreferences sharedPreferences;
 
@@ -96,6 +98,11 @@ public class MaterialOrderAllFragment extends Fragment implements IMaterialOrder
         public void onRefresh() {
             page = 1;
             isRefresh = true;
+            // A later page still on its way is awaited first, and the refresh request follows it.
+            if (isLoadingMore){
+                isRefreshPending = true;
+                return;
+            }
             initData();
         }
     };
@@ -107,6 +114,7 @@ public class MaterialOrderAllFragment extends Fragment implements IMaterialOrder
             if (isLoadMore){
                 isLoadMore = false;
                 page++;
+                isLoadingMore = true;
                 initData();
             }else{
                 recyclerView.setNoMore(true);
@@ -219,6 +227,14 @@ public class MaterialOrderAllFragment extends Fragment implements IMaterialOrder
     }
     @Override
     public void onResult(List<Object> orderList,String total,String pay) {
+        if (isLoadingMore){
+            isLoadingMore = false;
+            if (isRefreshPending){
+                isRefreshPending = false;
+                initData();
+                return;
+            }
+        }
         // A refresh replaces the list instead of appending, so clear it only once, on the first
         // result after page was reset to 1.
         if (isRefresh ){
