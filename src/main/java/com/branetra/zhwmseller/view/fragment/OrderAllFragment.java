@@ -204,6 +204,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
                 }
             } catch (Exception e) {
                 Toast.makeText(getActivity(), "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (print.equals("print")){
                 PrintUtils.print(getActivity(),order_id,getUid(), getKey());
@@ -307,6 +308,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WinToast.toast(getActivity(), "抱歉，服务器繁忙");
                 }
             }
 
