@@ -335,6 +335,7 @@ public class OrderNoPayFragment extends Fragment implements IGoodsOrderListView 
             // A refresh triggered after a successful order action reloads the current page instead
             // of resetting to page 1.
             if (isSelfRefresh) {
+                isSelfRefresh = false;
                 initDate();
             } else {
                 page = 1;
