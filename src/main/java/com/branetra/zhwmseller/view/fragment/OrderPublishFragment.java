@@ -186,6 +186,7 @@ public class OrderPublishFragment extends Fragment implements IGoodsOrderListVie
                 }
             }catch (Exception e){
                 Toast.makeText(getActivity(), "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (type.equals("print")) {
                 PrintUtils.print(getActivity(), code, getUid(), getKey());
@@ -224,6 +225,7 @@ public class OrderPublishFragment extends Fragment implements IGoodsOrderListVie
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    WinToast.toast(getActivity(), "抱歉，服务器繁忙");
                                 }
                             }
                         });
