@@ -245,7 +245,7 @@ public class OrderRefundFragment extends Fragment implements IGoodsOrderListView
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-
+                                            Toast.makeText(getActivity(), "抱歉，服务器繁忙", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
