@@ -10,6 +10,8 @@
  */
 package com.branetra.zhwmseller.view.goodsmanage;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -374,8 +376,16 @@ public class GoodsManageActivity extends AppCompatActivity implements IGoodsList
         isShowing = false;
         viewMaskBg.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
-        llContentListView.setVisibility(View.GONE);
-        ObjectAnimator.ofFloat(llContentListView, "translationY", 0, -panelHeight).setDuration(200).start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(llContentListView, "translationY", 0, -panelHeight);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!isShowing) {
+                    llContentListView.setVisibility(View.GONE);
+                }
+            }
+        });
+        animator.setDuration(200).start();
     }
 
     private void notifyDataSetChanged() {
