@@ -32,12 +32,13 @@ public class ForgetPawdActivity extends BaseAppCompatActivity implements IForget
                 presenter.getCode(this,getTel(),getType(), btnCode);
                 etCode.requestFocus();
                 etCode.setFocusable(true);
-                Timer timer=new Timer();TimerTask task=new TimerTask() {
+                final Timer timer=new Timer();TimerTask task=new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager)etCode.getContext().
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(etCode, 0);
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task,1);
