@@ -139,8 +139,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         tagSet.add(tagToJPush);
         JPushInterface.setAliasAndTags(this, aliasToJPush,tagSet, new TagAliasCallback() {
             @Override public void gotResult(int i, String s, Set<String> set) {
-                App.JPushAliasIsExist=true;
-                Log.e("login-jpush","设置别名和标签成功:"+s+":"+set.toArray()[0]);
+                if (i == 0) {
+                    App.JPushAliasIsExist=true;
+                    Log.e("login-jpush","设置别名和标签成功:"+s+":"+set.toArray()[0]);
+                }
             }
         });
     }
