@@ -92,13 +92,14 @@ public class RegisterActivity extends BaseAppCompatActivity implements IRegister
                 etCode.requestFocus();
                 etCode.setFocusable(true);
                 // show the soft keyboard for the code field shortly after requesting the code
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager)
                                 etCode.getContext()
                                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(etCode, 0);
+                        timer.cancel();
                     }
                 }, 1);
                 break;
