@@ -308,9 +308,9 @@ public class MainActivity extends AppCompatActivity implements IMainView {
         refreshLayout.setRefreshing(false);
 
         if (result != null) {
-            // A message count of null, empty or "0" leaves the dot as it was. Non-numeric text
+            // A message count of null or empty leaves the dot as it was. Non-numeric text
             // would make parseInt throw.
-            if (result.getMsg_num() != null && !result.getMsg_num().equals("") && !result.getMsg_num().equals("0")) {
+            if (result.getMsg_num() != null && !result.getMsg_num().equals("")) {
                 // Grid slot 4 is the message tile and slot 0 the order tile, matching the
                 // positions in gridviewItemClickListener.
                 adapter.setDot(4, Integer.parseInt(result.getMsg_num()));
@@ -345,9 +345,9 @@ public class MainActivity extends AppCompatActivity implements IMainView {
             tvStart.setText("" + result.getComment());
             tvPercent.setText((result.getSuc_percent() == null) ? "" : result.getSuc_percent());
             pingf.setRating(result.getComment());
-            // Double.valueOf throws on a null or non-numeric amount, so the later null checks in
-            // the else branches are never reached with null.
-            double totalnum = Double.valueOf(result.getTotal_amount());
+            // A null amount is taken as 0, so the else branches show an empty string for it.
+            // Double.valueOf throws on non-numeric text.
+            double totalnum = (result.getTotal_amount() == null) ? 0 : Double.valueOf(result.getTotal_amount());
             // Amounts of at least 10000 are shown in units of ten thousand with two decimals. For
             // example 123456 becomes 12.35 and the unit label is shown. Note that today's amount
             // and order count use a strict >, so exactly 10000 is shown as is.
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements IMainView {
                 tvtotalnumunit.setVisibility(View.GONE);
             }
 
-            double sellnum = Double.valueOf(result.getToday_amount());
+            double sellnum = (result.getToday_amount() == null) ? 0 : Double.valueOf(result.getToday_amount());
             if (sellnum > 10000) {
                 tvSellNum.setText("" + DoubleUtil.div(sellnum, 10000, 2));
                 tvsellnumunit.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements IMainView {
                 tvSellNum.setText((result.getToday_amount() == null) ? "" : result.getToday_amount());
                 tvsellnumunit.setVisibility(View.GONE);
             }
-            double totalordernum = Double.valueOf(result.getToday_order_num());
+            double totalordernum = (result.getToday_order_num() == null) ? 0 : Double.valueOf(result.getToday_order_num());
             // Has no unit label, unlike the two amount fields above.
             if (totalordernum > 10000) {
                 tvOrderNum.setText("" + DoubleUtil.div(totalordernum, 10000, 2));
@@ -618,10 +618,9 @@ public class MainActivity extends AppCompatActivity implements IMainView {
 
     /**
      * Holds the activity only through a WeakReference so that queued or delayed messages do not
-     * keep it alive. Even so, handleMessage reads uid and sharedPreferences from the enclosing
-     * instance rather than from the weak reference.
+     * keep it alive. handleMessage reads uid and sharedPreferences through the weak reference.
      */
-    final class MHandler extends Handler {
+    static final class MHandler extends Handler {
         WeakReference<MainActivity> mActivity;
 
         MHandler(MainActivity activity) {
@@ -631,6 +630,9 @@ public class MainActivity extends AppCompatActivity implements IMainView {
         @Override
         public void handleMessage(Message msg) {
             MainActivity activity = this.mActivity.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case MSG_SET_ALIAS:
@@ -638,12 +640,12 @@ public class MainActivity extends AppCompatActivity implements IMainView {
                     // The alias is registered only when a user id was stored (not -1) and no
                     // earlier callback in this process reported success. The global flag stops
                     // every new MainActivity from registering again.
-                    if (uid != -1 && App.JPushAliasIsExist == false) {
+                    if (activity.uid != -1 && App.JPushAliasIsExist == false) {
                         Set<String> set = new HashSet<>();
                         // The single tag is the stored user_rank, or "-1" when none was saved. The
                         // alias is the numeric user id as a string.
-                        set.add(String.valueOf(sharedPreferences.getInt("user_rank", -1)));
-                        JPushInterface.setAliasAndTags(getApplicationContext(), String.valueOf(uid), set, mAliasCallback);
+                        set.add(String.valueOf(activity.sharedPreferences.getInt("user_rank", -1)));
+                        JPushInterface.setAliasAndTags(activity.getApplicationContext(), String.valueOf(activity.uid), set, activity.mAliasCallback);
                     }
                     break;
                 // Message code 100109 reads arg1 and then does nothing else.
@@ -677,9 +679,11 @@ public class MainActivity extends AppCompatActivity implements IMainView {
                 case 6002:
                     logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
                     Log.i(TAG, logs);
-                    // mHandler is null after onDestroy, so a timeout result that arrives after the
-                    // activity is gone would throw here.
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
+                    // mHandler is null after onDestroy, so no retry is scheduled once the
+                    // activity is gone.
+                    if (mHandler != null) {
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
+                    }
                     break;
 
                 default:
