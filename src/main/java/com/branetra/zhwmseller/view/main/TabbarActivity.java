@@ -207,9 +207,6 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
 
             curTag = intent.getExtras().getInt("curTag");
 
-            tabhost.addTab(buildTabSpec(TAB_HOME, R.string.tabbar_homepage,
-                    R.mipmap.ic_main_home_normal, homeIntent));
-
             tabChanged(curTag);
 
             popConfirmDialog();
@@ -218,15 +215,6 @@ public class TabbarActivity extends TabActivity implements View.OnClickListener 
         }
 
         try{
-            tabhost.addTab(buildTabSpec(TAB_HOME, R.string.tabbar_homepage,
-                    R.mipmap.ic_main_home_normal, homeIntent));
-
-            tabhost.addTab(buildTabSpec(TAB_ORDER, R.string.tabbar_order,
-                    R.mipmap.ic_main_order_normal, orderIntent));
-
-            tabhost.addTab(buildTabSpec(TAB_USER, R.string.tabbar_me,
-                    R.mipmap.ic_setting_normal, userIntent));
-
             tabhost.addTab(buildTabSpec(TAB_HOME, R.string.tabbar_homepage,
                     R.mipmap.ic_main_home_normal, homeIntent));
 
