@@ -102,7 +102,7 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity implements IM
 
     private Context context;
     /**
-     * Cart count from the last details load; onAddShoppingCarSuccess reads it but does not change
+     * Cart count from the last details load; onAddShoppingCarSuccess adds each added quantity to
      * it.
      */
     private int shoppingCarNum = 0;
@@ -208,6 +208,14 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity implements IM
         // after LoginActivity or the cart, so stock and cart count are current.
         presenter.getMaterialDetails(context, getUid(), getId());
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -361,7 +369,7 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity implements IM
     @Override
     public void onDetailsResult(MaterislModel.DataBean result) {
         // A null result or null info leaves the page and all fields unchanged.
-        if (result != null) {
+        if (result != null && result.getInfo() != null) {
             infoBean=result.getInfo();
             if (infoBean != null) {
                 if (infoBean.getImg()!=null) {
@@ -384,9 +392,11 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity implements IM
 
 
 
-                // Sets the plus-button limit back to the whole-product stock on every load;
-                // attr_index and attr_choice are not reset here.
+                // Sets the plus-button limit back to the whole-product stock on every load and
+                // clears the spec choice to match.
                 attr_kucun = infoBean.getNumber();
+                attr_index = -1;
+                attr_choice = "0";
                 tvGoodsName.setText(infoBean.getTitle() == null ? "" : infoBean.getTitle());
                 tvGoodsPrice.setText(infoBean.getPrices() == null ? "" : infoBean.getPrices());
                 buttomKucun.setText(infoBean.getNumber() == 0 ? "库存：" + 0 : "库存：" + infoBean.getNumber());
@@ -460,10 +470,10 @@ public class MaterialDetailsActivity extends BaseAppCompatActivity implements IM
 
     @Override
     public void onAddShoppingCarSuccess() {
-        // Display only: shows the last loaded cart count plus the quantity just added, so 4 in the
+        // Display only: adds the quantity just added to the shown cart count, so 4 in the
         // cart plus 2 shows 6.
-        int num = shoppingCarNum + shopsum;
-        tvShoppingNum.setText(num + "");
+        shoppingCarNum += shopsum;
+        tvShoppingNum.setText(shoppingCarNum + "");
     }
 
     @Override
