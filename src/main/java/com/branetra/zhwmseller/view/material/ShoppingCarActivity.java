@@ -180,7 +180,9 @@ public class ShoppingCarActivity extends BaseAppCompatActivity implements IShopp
             // clearing would list every item twice.
             if (infoBean.size() > 0) {
                 infoBean.clear();
+                notifyDataSetChanged();
             }
+            allChekbox.setChecked(false);
             page = 1;
             initData();
         }
@@ -237,6 +239,7 @@ public class ShoppingCarActivity extends BaseAppCompatActivity implements IShopp
         // "结算(0)", and the list is asked to refresh from the server.
         if (resultCode == Activity.RESULT_OK && requestCode == REFRESH) {
             infoBean.clear();
+            notifyDataSetChanged();
             totalCount = 0;
             totalPrice = 0.00;
             allChekbox.setChecked(false);
