@@ -171,7 +171,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
     private static final int CHOICE_STAFF = 124;
     private boolean isFree;
 
-    DecimalFormat df = new DecimalFormat("#.00");
+    DecimalFormat df = new DecimalFormat("0.00");
 
     private List<HuoDongBean> huodongList1 = new ArrayList<>();
     private List<PrintGoodsBean> goodsList1 = new ArrayList<>();
@@ -310,7 +310,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
             }
             //预计收入：实付减配送费加红包，免配送费时加回配送费，再扣除平台比例
             if (result.getShipping_free() != null) {
-                double v = result.getBalance() - Double.parseDouble(result.getShipping_free()) + Double.parseDouble(result.getBonus());
+                double v = result.getBalance() - Double.parseDouble(result.getShipping_free()) + (result.getBonus() == null ? 0 : Double.parseDouble(result.getBonus()));
                 if (isFree) {
                     v += Double.parseDouble(result.getShipping_free());
                 }
@@ -510,12 +510,11 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
 
                     ActivityCompat.shouldShowRequestPermissionRationale(OrderDetailsActivity.this, Manifest.permission.CALL_PHONE);
 
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
-                    intent.setData(data);
-                    startActivity(intent);
                 }
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + phone);
+                intent.setData(data);
+                startActivity(intent);
 
             }
         });
@@ -648,7 +647,9 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-
+                                            Toast.makeText(context, "抱歉，服务器繁忙", Toast.LENGTH_SHORT).show();
+                                            is_refresh = true;
+                                            initData();
                                         }
 
                                     }
