@@ -56,6 +56,16 @@ public class OrderNewActivity extends AppCompatActivity {
         adapter.setmFragments(fragments, fragmentTitle);
         viewpager.setAdapter(adapter);
         viewpager.setCurrentItem(0);
+        viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0) {
+                    radioWaimai.setChecked(true);
+                } else if (position == 1) {
+                    radioTuangou.setChecked(true);
+                }
+            }
+        });
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
