@@ -330,6 +330,10 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                            WinToast.toast(OrderSearchActivity.this, "抱歉，服务器繁忙");
                         }
                     }
 
@@ -449,7 +453,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
 
     @Override
     public void onResult(List<Object> orderContent, List<String> orderNumbers) {
-            if (isRefresh) {
+            if (isRefresh || page == 1) {
                 isRefresh = false;
                 searchResultList.clear();
             }
