@@ -126,6 +126,7 @@ public class FeedBackActivity extends BaseAppCompatActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        WinToast.toast(FeedBackActivity.this, "提交失败，请稍后重试");
                                     }
                                 }
                             });
