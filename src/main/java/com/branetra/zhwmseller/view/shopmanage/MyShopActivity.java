@@ -550,7 +550,7 @@ public class MyShopActivity extends BaseAppCompatActivity implements IMyshopView
                 adapter.setImages(selImageList);
                 if (selImageList.size()>0){
                     btnSave.setVisibility(View.VISIBLE);
-                }else if (!deleteIds.equals("")||deleteIds!= null){
+                }else if (!deleteIds.equals("")){
                     btnSave.setVisibility(View.VISIBLE);
                 } else {
                     btnSave.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class MyShopActivity extends BaseAppCompatActivity implements IMyshopView
             EasyPermissions.requestPermissions(this, "添加/编辑店铺环境需要打开相机和散光灯的权限", REQUEST_CODE_QRCODE_PERMISSIONS, perms);
         } else {
             //Set the number of images you can choose
-            initImagePicker(false, maxImgCount);
+            initImagePicker(true, maxImgCount);
             // Overrides the limit set just above; with 7 photos already in the grid it allows 3
             // more.
             ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
