@@ -1,6 +1,6 @@
 /*
  * Shows a bottom popup with four pickers for choosing a start and end time. It reports the choice
- * as "HH:MM-HH:MM" to an OnTimeSelectedListener when OK is tapped. The popup is static and built
+ * as "HH:MM-HH:MM" to an OnTimeSelectedListener when OK is tapped. The popup belongs to each instance and is built
  * only when it is null. So the first show creates the window and wires its pickers and listeners
  * to that instance's fields, and later shows just redisplay it. clear() drops the window so the
  * next show rebuilds it. While the popup is open, the activity window is dimmed to alpha 0.5;
@@ -30,10 +30,9 @@ import org.feezu.liuli.timeselector.view.PickerView;
 public class DoubleDateSelector {
 
     /**
-     * Static, so it is shared by every DoubleDateSelector; whichever instance built it owns the
-     * picker listeners.
+     * Held by this DoubleDateSelector alone; this instance owns the picker listeners.
      */
-    private static PopupWindow popupWindowProgressbar = null;
+    private PopupWindow popupWindowProgressbar = null;
 
     private Context mContext;
     private Activity activity;
