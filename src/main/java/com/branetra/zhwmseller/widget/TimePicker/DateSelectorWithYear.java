@@ -113,6 +113,7 @@ public class DateSelectorWithYear {
                 @Override
                 public void onSelect(String text) {
                     yearText = text;
+                    dayChange();
                 }
             });
             pickerMonth.setOnSelectListener(new PickerView.onSelectListener() {
@@ -201,7 +202,7 @@ public class DateSelectorWithYear {
     }
 
     /**
-     * February is always 28 days, whatever the year. If monthText is null, the previous maxDay is
+     * February has 28 days, or 29 in a leap year. If monthText is null, the previous maxDay is
      * kept.
      */
     private void dayChange() {
@@ -209,7 +210,7 @@ public class DateSelectorWithYear {
         if (monthText != null) {
             int monInt = Integer.parseInt(monthText);
             if (monInt == 2) {
-                maxDay = 28;
+                maxDay = isLeapYear() ? 29 : 28;
             } else if (monInt == 4 || monInt == 6 || monInt == 9 || monInt == 11) {
                 maxDay = 30;
             } else {
@@ -234,6 +235,14 @@ public class DateSelectorWithYear {
             }
         }
 
+    }
+
+    private boolean isLeapYear() {
+        if (yearText == null) {
+            return false;
+        }
+        int year = Integer.parseInt(yearText);
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
     }
 
     public void setOnDateSelectedListener(OnDateSelectedListener dateSelectedListener) {
