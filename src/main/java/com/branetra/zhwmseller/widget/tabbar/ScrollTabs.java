@@ -2,6 +2,7 @@ package com.branetra.zhwmseller.widget.tabbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -35,7 +36,10 @@ public class ScrollTabs extends LinearLayout {
     /** 标签容器 */
     private LinearLayout tabsLinerLayout;
     /** 标签list */
-    private static List<LinearLayout> tabsList = null;
+    private List<LinearLayout> tabsList = null;
+    /** 未选中标签的文字颜色和大小，取自布局 */
+    private ColorStateList tabTextColors;
+    private float tabTextSize;
 
     private OnItemClickListener onItemClickListener;
 
@@ -130,6 +134,8 @@ public class ScrollTabs extends LinearLayout {
         tabLinerLayout.setOnClickListener(new TabOnClickListener(index,tc));
         TextView txDate = (TextView) tabLinerLayout.findViewById(R.id.tvTabContent);
         if (txDate != null) {
+            tabTextColors = txDate.getTextColors();
+            tabTextSize = txDate.getTextSize();
             txDate.setText(tc.getName());
         }
 
@@ -159,8 +165,8 @@ public class ScrollTabs extends LinearLayout {
                 txDate.setTextColor(getResources().getColor(R.color.text_color_title_black));
                 txDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize14sp));
             } else if (i == currentIndex) {
-                txDate.setTextColor(getResources().getColor(R.color.text_color_title_black));
-                txDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize14sp));
+                txDate.setTextColor(tabTextColors);
+                txDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             }
         }
 
