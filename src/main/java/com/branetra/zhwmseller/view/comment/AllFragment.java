@@ -194,6 +194,7 @@ public class AllFragment extends Fragment implements ICommentView {
         if (status == 1) {
             if (commentController != null) {
                 commentController.editTextBodyVisible(View.GONE);
+                commentController.clearEditText();
             }
             isRefresh = true;
             page = 1;

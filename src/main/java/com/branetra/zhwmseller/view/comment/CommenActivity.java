@@ -316,6 +316,7 @@ public class CommenActivity extends BaseAppCompatActivity implements ICommentVie
         if(status==1){
             if(commentController!=null){
                 commentController.editTextBodyVisible(View.GONE);
+                commentController.clearEditText();
             }
             isRefresh=true;
             // Reloads with isRefresh set, so onCommentResult rebuilds the list including the new

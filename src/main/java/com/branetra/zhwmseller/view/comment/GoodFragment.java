@@ -195,6 +195,7 @@ public class GoodFragment extends Fragment implements ICommentView {
         if (message == 1) {
             if (commentController != null) {
                 commentController.editTextBodyVisible(View.GONE);
+                commentController.clearEditText();
             }
             // Marks the next result to replace the list rather than append to it.
             isRefresh = true;
