@@ -235,6 +235,7 @@ public class OrderFinishFragment extends Fragment implements
             }
         } catch (Exception e) {
             Toast.makeText(getActivity(), "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (tag.equals("print")) {
             PrintUtils.print(getActivity(), orderNumber, getUid(), getKey());

@@ -205,6 +205,7 @@ public class OrderRefundFragment extends Fragment implements IGoodsOrderListView
                 }
             }catch (Exception e){
                 Toast.makeText(getActivity(), "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (tag.equals("print")) {

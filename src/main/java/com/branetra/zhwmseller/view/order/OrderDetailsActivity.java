@@ -591,6 +591,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
                 }
             } catch (Exception e) {
                 Toast.makeText(context, "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (msgs.contains("打印")) {
                 PrintUtils.print(this, order_id, getUid(), getKey());

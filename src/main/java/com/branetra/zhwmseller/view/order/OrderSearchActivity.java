@@ -271,6 +271,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
                 }
             } catch (Exception e) {
                 Toast.makeText(OrderSearchActivity.this, "抱歉，遇到了一个错误，请与开发人员联系", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (pay.equals("print")) {
