@@ -115,6 +115,16 @@ public class MallTest extends MaterialCase {
     }
 
     @Test
+    public void eachAdditionCountsOnTheCartBadge() throws Exception {
+        MaterialDetailsActivity d = details("2");
+        for (int n = 1; n <= 2; n++) {
+            tap(d, R.id.tvAddShoppingCar);
+            tap(d, R.id.buttom_add_car);
+            waitForText(d, R.id.shoppingNum, "" + n);
+        }
+    }
+
+    @Test
     public void cartCountsTotalsDeletesRefreshesAndSettles() throws Exception {
         MaterialDetailsActivity d = details("1");
         tap(d, R.id.tvAddShoppingCar);

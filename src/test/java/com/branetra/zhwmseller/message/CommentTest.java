@@ -72,6 +72,8 @@ public class CommentTest extends AppTestCase {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, summary.findViewById(R.id.editTextBodyLl).getVisibility());
         assertEquals(2, shown(views(layout(summary), R.id.imReply)).size());
+        // the box is emptied, so the next comment's reply does not start with this text
+        assertEquals("", ((EditText) summary.findViewById(R.id.circleEt)).getText().toString());
     }
 
     /** 12 more five-star and 12 more one-star comments make every tab longer than its first page of 10. */
@@ -107,6 +109,7 @@ public class CommentTest extends AppTestCase {
             page.findViewById(R.id.sendTv).performClick();
             waitForTitles(tabs, page, 10);
             assertTrue(hasText(page, "回复：谢谢" + i));
+            assertEquals("", ((EditText) page.findViewById(R.id.circleEt)).getText().toString());
         }
     }
 

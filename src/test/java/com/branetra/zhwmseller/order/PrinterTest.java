@@ -20,8 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.util.Arrays;
@@ -88,6 +91,14 @@ public class PrinterTest extends OrderTestCase {
         byte[] feed = new byte[4];
         printer.readFully(feed);
         assertArrayEquals(new byte[]{0x0A, 0x0A, 0x0A, 0x0A}, feed);
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothIsToldSoAndCanLeaveTheSearchScreen() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivityController<SearchBluethActivity> search = Robolectric.buildActivity(SearchBluethActivity.class).setup();
+        assertEquals("该设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
+        search.pause().stop().destroy();
     }
 
     @Test

@@ -106,6 +106,14 @@ public class ShopTest extends AppTestCase {
         assertEquals("25.50", text(again, R.id.tvShopPrice));
         assertEquals("今日歇业装修", text(again, R.id.tvNotice));
         assertTrue(find("merchants", 1).get("head_portrait").getAsString().length() > 0);
+
+        // the reopened screen's own time picker answers to it
+        tap(again, R.id.llShopTimePicker);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose(popup.findViewById(R.id.picker_start_hour), "07");
+        choose(popup.findViewById(R.id.picker_end_hour), "22");
+        popup.findViewById(R.id.time_ok).performClick();
+        assertEquals("07:00-22:00", text(again, R.id.tvShopTimes));
     }
 
     @Test
