@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: tab shell and notification prompt, home dashboard, gated navigation, permissions, push alias, back. */
+/** Tab shell and notification prompt, home dashboard, gated navigation, permissions, push alias, back. */
 public class HomeTest extends AppTestCase {
 
     @Before

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: register, forgot and change password, session expiry (login itself is LoginTest's). */
+/** Register, forgot and change password, session expiry (login itself is LoginTest's). */
 public class AccountTest extends AppTestCase {
     private static final String NEW_PHONE = "13912345678";
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the settings tab, its pages, feedback, update check, clear cache and logout. */
+/** The settings tab, its pages, feedback, update check, clear cache and logout. */
 public class SettingsTest extends AppTestCase {
 
     /** Opens the screen the intent names and returns the page its WebView loads, fetched from the server. */

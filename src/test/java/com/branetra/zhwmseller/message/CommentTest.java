@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14, comments: the rating summary, replying, and the all/good/bad tabs with paging. */
+/** Comments: the rating summary, replying, and the all/good/bad tabs with paging. */
 public class CommentTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import static com.branetra.zhwmseller.message.CommentTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, messages: order and system lists, reading and deleting. */
+/** Messages: order and system lists, reading and deleting. */
 public class MessageTest extends AppTestCase {
     private MessageActivity centre;
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the shop profile and its edits, photos, discounts, verification and group-buy write-off. */
+/** The shop profile and its edits, photos, discounts, verification and group-buy write-off. */
 public class ShopTest extends AppTestCase {
 
     @Test
