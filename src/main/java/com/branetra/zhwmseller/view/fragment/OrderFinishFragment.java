@@ -212,14 +212,14 @@ public class OrderFinishFragment extends Fragment implements
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Toast.makeText(getActivity(), "抱歉，服务器繁忙", 0).show();
+                                Toast.makeText(getActivity(), "抱歉，服务器繁忙", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            Toast.makeText(getActivity(), "抱歉，服务器繁忙", 0).show();
+                            Toast.makeText(getActivity(), "抱歉，服务器繁忙", Toast.LENGTH_SHORT).show();
                         }
                     });
 
