@@ -176,4 +176,16 @@ public class WalletTest extends AccountCase {
         waitForText(finance, R.id.finance_sale_amount, "138.00");
         assertEquals("5", text(finance, R.id.tv_finance_month_num));
     }
+
+    @Test
+    public void theDatePickerKeepsTheTwentyNinthOfFebruaryInALeapYear() throws Exception {
+        loggedIn();
+        FinanceActivity finance = Robolectric.buildActivity(FinanceActivity.class, new Intent()
+                .putExtra(FinanceActivity.FINANCE_DATE_START, "2028-02-29")
+                .putExtra(FinanceActivity.FINANCE_DATE_END, "2028-03-01")).setup().get();
+        finance.findViewById(R.id.tv_finance_date_start).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.time_ok).performClick();
+        assertEquals("2028-02-29", text(finance, R.id.tv_finance_date_start));
+    }
 }

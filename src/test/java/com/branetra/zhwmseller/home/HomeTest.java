@@ -31,6 +31,7 @@ import com.branetra.zhwmseller.view.message.MessageActivity;
 import com.branetra.zhwmseller.view.order.OrderActivity;
 import com.branetra.zhwmseller.view.setting.SettingActivity;
 import com.branetra.zhwmseller.view.shopmanage.MyShopActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -124,6 +125,9 @@ public class HomeTest extends AppTestCase {
         order.addProperty("id", 107);
         order.addProperty("add_time", System.currentTimeMillis() / 1000);
         table("orders").add(order);
+        for (JsonElement msg : table("messages")) { // and every message has been read
+            msg.getAsJsonObject().addProperty("is_read", "1");
+        }
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.main_swipeRefresh))).onRefresh();
@@ -131,6 +135,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("181.00", text(home, R.id.tvSellNum));
         assertEquals("202.00", text(home, R.id.tvTotalNum));
         assertEquals("4", badge(home, 0));
+        assertEquals("", badge(home, 4));
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.main_swipeRefresh)).isRefreshing());
     }
 

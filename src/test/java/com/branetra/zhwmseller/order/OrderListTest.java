@@ -155,7 +155,10 @@ public class OrderListTest extends OrderTestCase {
         waitForRows(results, "红烧牛肉饭", true);
         assertFalse(rows(results).contains("宫保鸡丁盖饭"));
         box.setText("2"); // the order's number of the day
+        box.setText("2"); // typed again before the first answer: each answer replaces the list
         waitForRows(results, "酸菜鱼", true);
+        finishRequests();
+        assertEquals(1, rows(results).split("酸菜鱼", -1).length - 1);
         assertFalse(rows(results).contains("红烧牛肉饭"));
 
         box.setText("13912345678");
