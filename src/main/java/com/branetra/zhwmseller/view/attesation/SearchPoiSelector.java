@@ -45,10 +45,10 @@ public class SearchPoiSelector extends FrameLayout {
      */
     private String cityName = "";
     /**
-     * Created in init, released when the view leaves the window and created again on reattach.
+     * Created once in init and released when the view leaves the window, which it does with its
+     * screen.
      */
     private SuggestionSearch mSuggestionSearch = null;
-    private OnGetSuggestionResultListener mSuggestionListener;
     public SearchPoiSelector(Context context) {
         super(context);
         mContext = context;
@@ -98,7 +98,7 @@ public class SearchPoiSelector extends FrameLayout {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every non-empty edit sends a new request. Clearing the box sends none, so the
                 // last suggestions stay listed.
-                if(charSequence.length()>0 && mSuggestionSearch != null) {
+                if(charSequence.length()>0) {
                     mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(charSequence.toString()).city(cityName));
                 }
             }
@@ -108,7 +108,7 @@ public class SearchPoiSelector extends FrameLayout {
 
             }
         });
-        mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener = new OnGetSuggestionResultListener() {
+        mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
                 // Null results are ignored and the old list is kept; otherwise the list is
@@ -176,20 +176,8 @@ public class SearchPoiSelector extends FrameLayout {
         mapAdatper.notifyDataSetChanged();
     }
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mSuggestionSearch == null) {
-            mSuggestionSearch = SuggestionSearch.newInstance();
-            mSuggestionSearch.setOnGetSuggestionResultListener(mSuggestionListener);
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
-        if (mSuggestionSearch != null) {
-            mSuggestionSearch.destroy();
-            mSuggestionSearch = null;
-        }
+        mSuggestionSearch.destroy();
         super.onDetachedFromWindow();
     }
     private OnhandleListener onhandleListener;
