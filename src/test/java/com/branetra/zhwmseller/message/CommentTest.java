@@ -73,7 +73,7 @@ public class CommentTest extends AppTestCase {
         assertEquals(View.GONE, summary.findViewById(R.id.editTextBodyLl).getVisibility());
         assertEquals(2, shown(views(layout(summary), R.id.imReply)).size());
         // the box is emptied, so the next comment's reply does not start with this text
-        assertEquals("", ((EditText) summary.findViewById(R.id.circleEt)).getText().toString());
+        assertEquals("", text(summary, R.id.circleEt));
     }
 
     /** 12 more five-star and 12 more one-star comments make every tab longer than its first page of 10. */
