@@ -23,12 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import shopserver.ShopServer;
 
@@ -41,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "123456";
+
+    /** The URLs the app has asked for, in order. */
+    protected static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -57,6 +65,22 @@ public abstract class AppTestCase {
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CALL_PHONE");
+        // As a phone does for an app without a cleartext permit, the app's requests go over TLS only.
+        Field client = OkGo.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        if (app.interceptors().isEmpty()) {
+            client.set(OkGo.getInstance(), app.newBuilder().addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    REQUESTS.add(chain.request().url().toString());
+                    if (!chain.request().isHttps()) {
+                        throw new IOException("CLEARTEXT communication to " + chain.request().url() + " not permitted");
+                    }
+                    return chain.proceed(chain.request());
+                }
+            }).build());
+        }
     }
 
     /**

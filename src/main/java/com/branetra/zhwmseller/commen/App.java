@@ -135,7 +135,7 @@ public class App extends MultiDexApplication {
                             update.setForced(version.isForced_update());
                             update.setIgnore(true);//忽略对话框“忽略更新”按钮
                             update.setUpdateContent(version.getAndroid_content());
-                            update.setUpdateUrl("http://www.shop-server.example" + version.getFile());
+                            update.setUpdateUrl("https://www.shop-server.example" + version.getFile());
                             update.setVersionCode(version.getVersion_code());
                             update.setVersionName(version.getAndroid_num());
                         } catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.branetra.zhwmseller.commen;
 
 public class Paramas {
     public static final String SERVICE_HEADER2 = "http://www.shop-server.example";
-    public static final String SERVICE_HEADER = "http://www.shop-server.example/";
+    public static final String SERVICE_HEADER = "https://www.shop-server.example/";
     public static final String NULL = "null";//请求数据为空
     public static final String FORMAL_URL = "http://www.shop-server.example";
     public static final String TEST_URL = "http://www.shop-server.example/";//测试地址

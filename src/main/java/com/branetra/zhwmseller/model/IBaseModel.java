@@ -4,7 +4,7 @@ public interface IBaseModel {
 
     String TEST_URL = "http://192.168.1.31/zhichiwm/app/";
 
-    String FORMAL_URL = "http://www.shop-api.example/app/";
+    String FORMAL_URL = "https://www.shop-api.example/app/";
     String SERVICE_ADDRESS = FORMAL_URL;
 
     //首页

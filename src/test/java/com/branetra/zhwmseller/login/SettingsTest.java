@@ -23,12 +23,14 @@ import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static com.branetra.zhwmseller.login.AccountTest.logsIn;
@@ -128,6 +130,10 @@ public class SettingsTest extends AppTestCase {
         assertEquals("新增订单提醒", shadowOf(offer).getMessage().toString());
         assertTrue("not forced", shadowOf(offer).isCancelable());
         assertFalse(App.versionIsNew);
+        // the check goes over TLS
+        Method url = UpdateConfig.class.getDeclaredMethod("getUrl");
+        url.setAccessible(true);
+        assertTrue(((String) url.invoke(UpdateConfig.getConfig())).startsWith("https://"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class GoodsDetailsPresenter {
             Log.e("savePhoto","img_"+(i+1)+"             "+files.get(i).getPath());
         }
 
-        okgoUtils.OKGOPost("http://www.seller-api.example/app.php/member/goodsphoto/", mContext, "save_photo", params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.seller-api.example/app.php/member/goodsphoto/", mContext, "save_photo", params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 mView.saveInfoSuccess();
@@ -85,7 +85,7 @@ public class GoodsDetailsPresenter {
         params.put("key", key);
         params.put("shop_id", shop_id);
 
-        okgoUtils.OKGOPost("http://www.seller-api.example/app.php/member/goodsPhotoList/", mContext, "get_photo", params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
+        okgoUtils.OKGOPost("https://www.seller-api.example/app.php/member/goodsPhotoList/", mContext, "get_photo", params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {

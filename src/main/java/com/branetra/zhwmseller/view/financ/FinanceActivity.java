@@ -201,7 +201,7 @@ public class FinanceActivity extends BaseActivity {
 
         // begin is the start of dateStart and end is the end of dateEnd, both in milliseconds, so
         // choosing the same day for both dates covers that whole day.
-        OkGo.get("http://seller.example/app.php/Index/report")
+        OkGo.get("https://seller.example/app.php/Index/report")
                 .params("s_uid", uid)
                 .params("begin", TimeUtils.getStartMillSecond(dateStart))
                 .params("end", TimeUtils.getEndMillSecond(dateEnd))

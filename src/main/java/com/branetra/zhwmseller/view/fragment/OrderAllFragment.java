@@ -215,7 +215,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
                 int length = url.length();
                 temp = url.substring(0, length - 5);
             }
-            final String urls = "http://www.shop-api.example" + temp;
+            final String urls = "https://www.shop-api.example" + temp;
 
             final AlertDialog dialog = new AlertDialog(getActivity()).builder();
 
@@ -247,7 +247,7 @@ public class OrderAllFragment extends Fragment implements IGoodsOrderListView {
             }
 
         } }else {
-            GetRequest request = OkGo.get("http://www.shop-api.example/index.php/App/Member/isAgreeRefund")
+            GetRequest request = OkGo.get("https://www.shop-api.example/index.php/App/Member/isAgreeRefund")
                     .params("user_id", getUid(), new boolean[0]).params("key", getKey(), new boolean[0])
                     .params("order_id", buttom.get(i).getOrder_id(), new boolean[0])
                     .params("status", id == 6 ? "1" : "2", new boolean[0]);

@@ -189,7 +189,7 @@ public class OrderFinishFragment extends Fragment implements
         Log.e("fuck", buttom.toString());
         if (id == 6 || id == 7) {
             final String status = id == 6 ? "1" : "2";
-            OkGo.get("http://www.shop.example/index.php/App/Member/isAgreeRefund")
+            OkGo.get("https://www.shop.example/index.php/App/Member/isAgreeRefund")
                     .params("user_id", getUid())
                     .params("key", getKey())
                     .params("order_id", buttom.get(index).getOrder_id())
@@ -243,7 +243,7 @@ public class OrderFinishFragment extends Fragment implements
             if (url.endsWith(".html")) {
                url = url.substring(0, url.length() - 5);
             }
-            final String urls = "http://www.shop.example" + url;
+            final String urls = "https://www.shop.example" + url;
             final AlertDialog dialog = new AlertDialog(getActivity()).builder();
             Utils.onPause(name);
             dialog.setTitle("提示");

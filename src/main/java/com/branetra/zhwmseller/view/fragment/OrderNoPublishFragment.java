@@ -190,7 +190,7 @@ public class OrderNoPublishFragment extends Fragment implements IGoodsOrderListV
             if (url.endsWith(".html")) {
                 url = url.substring(0, url.length() - 5);
             }
-            final String urls = "http://www.seller-api.example" + url;
+            final String urls = "https://www.seller-api.example" + url;
 
             final AlertDialog dialog = new AlertDialog(getActivity()).builder();
             Utils.onPause(param);

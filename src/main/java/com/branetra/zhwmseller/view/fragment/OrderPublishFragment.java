@@ -143,7 +143,7 @@ public class OrderPublishFragment extends Fragment implements IGoodsOrderListVie
         int id = buttom.get(index).getId();
         Log.e("fuck", buttom.toString());
         if (id == 6 || id == 7) {       //同意或拒绝退款
-            GetRequest params = OkGo.get("http://www.shop.example/index.php/App/Member/isAgreeRefund")
+            GetRequest params = OkGo.get("https://www.shop.example/index.php/App/Member/isAgreeRefund")
                     .params("user_id", getUid())
                     .params("key", getKey())
                     .params("order_id", buttom.get(index).getOrder_id())
@@ -195,7 +195,7 @@ public class OrderPublishFragment extends Fragment implements IGoodsOrderListVie
                     url = url.substring(0, url.length() - 5);
                 }
 
-                final String urls = "http://www.shop.example" + url;
+                final String urls = "https://www.shop.example" + url;
                 final AlertDialog dialog = new AlertDialog(getActivity()).builder();
                 Utils.onPause(name);
                 dialog.setTitle("提示");

@@ -215,7 +215,7 @@ public class OrderRefundFragment extends Fragment implements IGoodsOrderListView
                 if (url2.endsWith(".html")) {
                     url2 = url2.substring(0, url2.length() - 5);
                 }
-                final String urls = "http://www.ordersvc.example" + url2;
+                final String urls = "https://www.ordersvc.example" + url2;
                 final AlertDialog dialog = new AlertDialog(getActivity()).builder();
 
                 Utils.onPause(msg);
@@ -263,7 +263,7 @@ public class OrderRefundFragment extends Fragment implements IGoodsOrderListView
 
             }
         } else {
-            OkGo.<String>get("http://www.ordersvc.example/index.php/App/Member/isAgreeRefund").params("user_id", getUid()).params("key", getKey()).params("order_id", buttoms.get(i).getOrder_id()).params("status", id == 6 ? "1" : "2").execute(new StringDialogCallback(getActivity()) {
+            OkGo.<String>get("https://www.ordersvc.example/index.php/App/Member/isAgreeRefund").params("user_id", getUid()).params("key", getKey()).params("order_id", buttoms.get(i).getOrder_id()).params("status", id == 6 ? "1" : "2").execute(new StringDialogCallback(getActivity()) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {

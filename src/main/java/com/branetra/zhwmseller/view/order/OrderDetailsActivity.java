@@ -407,7 +407,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
                         public void onClick(View v) {
 
 
-                            OkGo.get("http://www.shop-service.example/index.php/App/Member/remindeReply")
+                            OkGo.get("https://www.shop-service.example/index.php/App/Member/remindeReply")
                                     .params("user_id", getUid())
                                     .params("key", getKey())
                                     .params("msg_id", msg_id)
@@ -540,7 +540,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
 
         if (id == 6 || id == 7) {
 
-            OkGo.get("http://www.shop-service.example/index.php/App/Member/isAgreeRefund")
+            OkGo.get("https://www.shop-service.example/index.php/App/Member/isAgreeRefund")
                     .params("user_id", getUid())
                     .params("key", getKey())
                     .params("order_id", getOrderId())
@@ -601,7 +601,7 @@ public class OrderDetailsActivity extends BaseAppCompatActivity implements IOrde
                 if (url2.endsWith(".html")) {
                     url2 = url2.substring(0, url2.length() - 5);
                 }
-                final String urls = "http://www.shop-service.example" + url2;
+                final String urls = "https://www.shop-service.example" + url2;
                 final String temp_order_id = order_id;
                 final AlertDialog alertDialog = new AlertDialog(context).builder();
                 Utils.onPause(msgs);

@@ -227,7 +227,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
         final int id = buttoms.get(i).getId();
         Log.e("fuck",""+buttoms.toString());
         if (id == 6||id == 7) {
-            OkGo.<String>get("http://www.seller-api.example/index.php/App/Member/isAgreeRefund")//处理申请 同意或拒绝
+            OkGo.<String>get("https://www.seller-api.example/index.php/App/Member/isAgreeRefund")//处理申请 同意或拒绝
                     .params("user_id", getUid())
                     .params("key", getKey())
                     .params("order_id", buttoms.get(i).getOrder_id())
@@ -281,7 +281,7 @@ public class OrderSearchActivity extends BaseAppCompatActivity implements IGoods
             if (url.endsWith(".html")) {
                 url = url.substring(0, url.length() - 5);
             }
-            final String urls =  "http://www.seller-api.example" + url;
+            final String urls =  "https://www.seller-api.example" + url;
             final AlertDialog dialog = new AlertDialog(this).builder();
             Utils.onPause(msg);
             String finalOrder_id = order_id;

@@ -99,7 +99,7 @@ public class FeedBackActivity extends BaseAppCompatActivity {
                     WinToast.toast(this, "请输入返馈内容");
                 } else {
                     // The "feedback" tag lets OkGo find or cancel this request by that name.
-                    OkGo.get("http://www.seller-app.example/app.php/member/feedback")
+                    OkGo.get("https://www.seller-app.example/app.php/member/feedback")
                             .params("user_id",uid)
                             .params("key",key)
                             .params("content", content)
