@@ -13,6 +13,8 @@ import com.branetra.zhwmseller.view.order.OrderActivity;
 import com.branetra.zhwmseller.view.order.OrderSearchActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -87,6 +89,22 @@ public class OrderListTest extends OrderTestCase {
         waitForRows(toAccept, "水煮肉片", true);
         waitForRows(list(a, 0), "水煮肉片", true);
         assertEquals("3", badge(a, 1));
+
+        // leaving the tab and coming back twice keeps one poll: 25 s bring as many requests as before
+        int oneVisit = requestsIn25s();
+        for (int i = 0; i < 2; i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        }
+        assertEquals(oneVisit, requestsIn25s());
+    }
+
+    private int requestsIn25s() throws Exception {
+        finishRequests();
+        REQUESTS.clear();
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        finishRequests();
+        return REQUESTS.size();
     }
 
     @Test

@@ -99,6 +99,12 @@ public class PrinterTest extends OrderTestCase {
         ActivityController<SearchBluethActivity> search = Robolectric.buildActivity(SearchBluethActivity.class).setup();
         assertEquals("该设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
         search.pause().stop().destroy();
+
+        // with a printer saved, the orders tab tells so too and opens without it
+        PreUtils.setStringPreference(RuntimeEnvironment.getApplication(), PreUtils.ADDRESS, PRINTER);
+        ShadowToast.reset();
+        waitForRows(list(openOrders(), 1), "宫保鸡丁盖饭", true);
+        assertEquals("该设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class OrderActivity extends BaseAppCompatActivity implements IOrderView {
     private QBadgeView notShipped,receivedGoods,refundGoods,notBuy;
     private int mScreenWidth = 0;
     /**
-     * Created at the end of onCreate, started in onResume and cancelled in onDestroy.
+     * Created at the end of onCreate, restarted in each onResume and cancelled in onDestroy.
      */
     private CountDownTimer  mTimer;
     private int renzhen;//是否认证
@@ -175,14 +175,12 @@ public class OrderActivity extends BaseAppCompatActivity implements IOrderView {
             Logger.logE("2343424324",address);
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // getDefaultAdapter returns null on devices without Bluetooth; this branch shows a
-            // toast and returns from onCreate.
+            // toast and skips the printer, and onCreate goes on to set up the timer.
             if (mBluetoothAdapter == null) {
                 Toast.makeText(this, "该设备不支持蓝牙", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            // startActivity does not wait for the user's answer, so when Bluetooth is off the
-            // service start is deferred to mReceiver's STATE_ON handling.
-            if (!mBluetoothAdapter.isEnabled()) {
+            } else if (!mBluetoothAdapter.isEnabled()) {
+                // startActivity does not wait for the user's answer, so when Bluetooth is off the
+                // service start is deferred to mReceiver's STATE_ON handling.
                 //蓝牙没有打开
                 Intent intent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 intent1.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION,300);
@@ -454,7 +452,10 @@ public class OrderActivity extends BaseAppCompatActivity implements IOrderView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Polling begins here, including on the first resume after onCreate.
+        // Polling begins here, including on the first resume after onCreate. A countdown still
+        // running from an earlier visit is cancelled first, so each return restarts the one tick
+        // chain instead of adding another; it keeps ticking while another tab is shown.
+        mTimer.cancel();
         mTimer.start();
     }
 
