@@ -30,6 +30,9 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private IWXAPI api;
 
+    /** Holds the splash delay, which onDestroy drops if the user leaves before it ends. */
+    private Handler handler;
+
     //冷启动的跳转页面
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +47,7 @@ public class WelcomeActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("configuration", MODE_PRIVATE);
         // The handler's callback fires on the main thread after the delay, so it is safe to show a
         // dialog there.
-        new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (SharedUtils.isFirstStart(getBaseContext())) {
@@ -76,19 +79,25 @@ public class WelcomeActivity extends AppCompatActivity {
 
                         @Override
                         public void onClickAgree() {
+                            SharedUtils.putIsFirstStart(getBaseContext(), false);
                             to();
                         }
                     }).show();
-                    // The first-start flag is cleared as soon as the dialog is shown, not when the
-                    // user agrees, so killing the app at this point skips the dialog next time.
-                    SharedUtils.putIsFirstStart(getBaseContext(), false);
+                    // The first-start flag is cleared when the user agrees, so the dialog shows
+                    // again on the next start until then.
                 } else {
                     to();
                 }
                 return false;
             }
-        })
-                .sendEmptyMessageDelayed(0, 1500);
+        });
+        handler.sendEmptyMessageDelayed(0, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
