@@ -185,7 +185,7 @@ public abstract class AppTestCase {
         org.json.JSONObject data = new org.json.JSONObject(response.body().string()).getJSONObject("data");
         prefs().edit().putInt("user_id", data.getInt("id")).putString("key", data.getString("key"))
                 .putInt("user_rank", data.getInt("user_rank")).putString("name", PHONE)
-                .putString("password", PASSWORD).putInt("attestation", data.getInt("is_renzheng"))
+                .putInt("attestation", data.getInt("is_renzheng"))
                 .putBoolean("islogin", true).commit();
     }
 

@@ -28,6 +28,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(1, prefs().getInt("user_id", 0));
         assertNotNull(prefs().getString("key", null));
         assertEquals(2, prefs().getInt("attestation", -1));
+        assertFalse("password kept on the phone", prefs().getAll().containsValue(PASSWORD));
         next(login, TabbarActivity.class);
     }
 

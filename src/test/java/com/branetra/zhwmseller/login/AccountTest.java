@@ -79,6 +79,7 @@ public class AccountTest extends AppTestCase {
         tap(step2, R.id.btn_register_register);
         waitForFinish(step2);
         next(step2, LoginActivity.class);
+        assertFalse("password kept on the phone", prefs().getAll().containsValue("abc123"));
         assertTrue(logsIn(NEW_PHONE, "abc123"));
     }
 
@@ -124,6 +125,7 @@ public class AccountTest extends AppTestCase {
         tap(step2, R.id.btn_btnpawd);
         waitForFinish(step2);
         next(step2, LoginActivity.class);
+        assertFalse("password kept on the phone", prefs().getAll().containsValue("654321"));
         assertFalse(logsIn(PHONE, PASSWORD));
         assertTrue(logsIn(PHONE, "654321"));
     }
@@ -137,15 +139,15 @@ public class AccountTest extends AppTestCase {
                 next(settings, UpdatePawdActivity.class)).setup().get();
         type(change, R.id.et_update_pawd, "000000");
         tap(change, R.id.btnNext);
-        assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.et_update_pawd, PASSWORD);
-        tap(change, R.id.btnNext);
         assertTrue(change.findViewById(R.id.llPawd).isShown());
         type(change, R.id.etNewPawd, "888888");
         type(change, R.id.edNewPwd2, "888889");
         tap(change, R.id.btn_update_pawd);
         assertEquals("输入的新密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.edNewPwd2, "888888");
+        tap(change, R.id.btn_update_pawd);
+        waitForToast("原密码不正确"); // the server checks the old one
+        type(change, R.id.et_update_pawd, PASSWORD);
         tap(change, R.id.btn_update_pawd);
         waitForFinish(change);
         next(change, LoginActivity.class);

@@ -101,7 +101,6 @@ public class ForgetPresenter extends BasePresenter {
                             final SharedPreferences sharedPreferences = context.getSharedPreferences("configuration", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("name", mobile);
-                            editor.putString("password", pawd1);
                             editor.apply();
                             pawdView.onResult(status);
                         } else {

@@ -114,7 +114,6 @@ public class RegisterPresenter extends BasePresenter {
                             sharedPreferences = context.getSharedPreferences("configuration", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("name", mobile);
-                            editor.putString("password", pawd1);
                             editor.apply();
                             userRegisterView.onRegister(register);
 

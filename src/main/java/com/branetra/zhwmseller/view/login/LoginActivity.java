@@ -60,12 +60,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         etPhone = (EditText) findViewById(R.id.etName);
         etPawd = (EditText) findViewById(R.id.etPawd);
         String name = sharedPreferences.getString("name", null);
-        String pawd = sharedPreferences.getString("password", null);
         if (name != null) {
             etPhone.setText(name);
-        }
-        if (pawd != null) {
-            etPawd.setText(pawd);
         }
     }
     @Override
@@ -105,7 +101,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             editor.putString("key",result.getKey());
             editor.putInt("user_rank",result.getUser_rank());
             editor.putString("name",result.getMobile());
-            editor.putString("password", etPawd.getText().toString());
             editor.putInt("attestation",result.getIs_renzheng());
             editor.putBoolean("islogin",true);
             editor.apply();

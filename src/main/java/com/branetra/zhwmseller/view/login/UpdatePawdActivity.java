@@ -41,7 +41,6 @@ public class UpdatePawdActivity extends BaseAppCompatActivity implements IForget
 
     private ForgetPresenter presenter;
     private Context context;
-    private String pawd;
     private String key;
     private int uid;
 
@@ -67,7 +66,6 @@ public class UpdatePawdActivity extends BaseAppCompatActivity implements IForget
     @Override
     protected void initView() {
         SharedPreferences shared = getSharedPreferences("configuration", Context.MODE_PRIVATE);
-        pawd = shared.getString("password", null);
         uid = shared.getInt("user_id", 0);
         key = shared.getString("key", null);
 
@@ -88,13 +86,10 @@ public class UpdatePawdActivity extends BaseAppCompatActivity implements IForget
                     WinToast.toast(context, "请输入原密码");
                     return;
                 }
-                if (old.equals(pawd)) {
-                    imageView.setVisibility(View.VISIBLE);
-                    btnNext.setVisibility(View.GONE);
-                    llPawd.setVisibility(View.VISIBLE);
-                } else {
-                    WinToast.toast(context, "密码不正确");
-                }
+                // The server checks the old password with the new one.
+                imageView.setVisibility(View.VISIBLE);
+                btnNext.setVisibility(View.GONE);
+                llPawd.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_update_pawd:
                 presenter.updatePawd(context, uid, key, getPawd(),
