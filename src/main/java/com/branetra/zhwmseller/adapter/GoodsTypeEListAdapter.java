@@ -28,6 +28,7 @@ public class GoodsTypeEListAdapter extends BaseExpandableListAdapter {
     private List<TypeBean.DataBean> groupTitle;
     private List<TypeBean.DataBean.ChildtypeBean> childtypeBeen;
     private ImageLoader imageLoader;
+    private int currentGroup=-1;
     private int currentPosition=-1;
 
     /**
@@ -132,9 +133,8 @@ public class GoodsTypeEListAdapter extends BaseExpandableListAdapter {
         }
         childHolder.tvName.setText(groupTitle.get(groupPosition).getChildtype().get(childPosition).getTitle());
         childHolder.imAvatar.setVisibility(View.GONE);
-        // The selection is compared against the child position alone, so the same child index
-        // shows the check mark in every group. The default of -1 marks none.
-        if (getCurrentPosition()==childPosition){
+        // The selection is the group and child position together. The default of -1 marks none.
+        if (currentGroup==groupPosition && getCurrentPosition()==childPosition){
             childHolder.arrow.setVisibility(View.VISIBLE);
             childHolder.arrow.setImageResource(R.mipmap.icon_gou);
             // The text colour must be reset in both branches because recycled rows keep the colour
@@ -158,7 +158,8 @@ public class GoodsTypeEListAdapter extends BaseExpandableListAdapter {
         return currentPosition;
     }
 
-    public void setCurrentPosition(int currentPosition) {
+    public void setCurrentPosition(int groupPosition, int currentPosition) {
+        this.currentGroup = groupPosition;
         this.currentPosition = currentPosition;
     }
 

@@ -76,8 +76,7 @@ public class SystemMsgAdapter extends ExpandableRecyclerAdapter<SystemBean> {
             super.bind(position);
             tvTel.setText(visibleItems.get(position).getPhone());
             tvState.setText(visibleItems.get(position).getRsason());
-            // The time view is filled from getPhone, the same value as the phone view.
-            tvTime.setText(visibleItems.get(position).getPhone());
+            tvTime.setText(visibleItems.get(position).getTime());
         }
     }
 

@@ -8,6 +8,7 @@ import com.branetra.zhwmseller.adapter.ExpandableRecyclerAdapter;
 public class SystemBean extends ExpandableRecyclerAdapter.ListItem {
     private String phone;
     private String rsason;
+    private String time;
     private String address;
     private String name;
     private String price;
@@ -18,6 +19,10 @@ public class SystemBean extends ExpandableRecyclerAdapter.ListItem {
 
     public String getRsason() {
         return rsason;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public String getAddress() {

@@ -231,8 +231,8 @@ public class OrderNoPayFragment extends Fragment implements IGoodsOrderListView 
                                 // Any other status shows the server's message.
                                 if (sta == 1) {
                                     dialog.dismiss();
-                                    // Marks the coming pull-to-refresh as self-triggered so
-                                    // onRefresh keeps the current page number.
+                                    // Marks the coming pull-to-refresh as self-triggered;
+                                    // onRefresh reloads the list from page 1.
                                     isSelfRefresh = true;
                                     expandList.forceToRefresh();
                                 } else if (-1 == sta) {
@@ -332,10 +332,11 @@ public class OrderNoPayFragment extends Fragment implements IGoodsOrderListView 
         @Override
         public void onRefresh() {
             isRefresh = true;
-            // A refresh triggered after a successful order action reloads the current page instead
-            // of resetting to page 1.
+            // A refresh triggered after a successful order action also starts again from page 1,
+            // as the list is replaced.
             if (isSelfRefresh) {
                 isSelfRefresh = false;
+                page = 1;
                 initDate();
             } else {
                 page = 1;
