@@ -122,6 +122,19 @@ public class OrderListTest extends OrderTestCase {
         // the to-accept page still offers to accept it: the server refuses with its message
         footer(list(a, 1), 101).findViewById(R.id.btnOrder1).performClick();
         waitForToast("订单状态已变化，请刷新后再试");
+
+        // the in-delivery page delivers its order, which leaves the page
+        View delivering = list(a, 2);
+        waitForRows(delivering, "香辣鸡腿堡套餐", true);
+        footer(delivering, 103).findViewById(R.id.btnOrder1).performClick(); // 确认送达
+        clickInDialog("确定");
+        waitForEmpty(delivering);
+        // and the finished page deletes one
+        View finished = list(a, 3);
+        waitForRows(finished, "鱼香肉丝盖饭", true);
+        footer(finished, 104).findViewById(R.id.btnOrder1).performClick(); // 删除订单
+        clickInDialog("确定");
+        waitForRows(finished, "鱼香肉丝盖饭", false);
     }
 
     @Test
@@ -178,6 +191,8 @@ public class OrderListTest extends OrderTestCase {
         finishRequests();
         assertEquals(1, rows(results).split("酸菜鱼", -1).length - 1);
         assertFalse(rows(results).contains("红烧牛肉饭"));
+        footer(results, 105).findViewById(R.id.btnOrder1).performClick(); // 同意退款, from the results
+        waitForRows(results, "同意退款", false);
 
         box.setText("13912345678");
         waitForRows(results, "水煮肉片", true);
