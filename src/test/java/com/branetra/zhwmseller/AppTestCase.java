@@ -65,7 +65,14 @@ public abstract class AppTestCase {
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CALL_PHONE");
-        // As a phone does for an app without a cleartext permit, the app's requests go over TLS only.
+    }
+
+    /**
+     * As a phone does for an app without a cleartext permit, the app's requests go over TLS only; each
+     * is recorded in REQUESTS. OkGo's client outlives the test, so it is wrapped once.
+     */
+    @Before
+    public void refuseCleartext() throws Exception {
         Field client = OkGo.class.getDeclaredField("client");
         client.setAccessible(true);
         OkHttpClient app = OkGo.getInstance().getOkHttpClient();
